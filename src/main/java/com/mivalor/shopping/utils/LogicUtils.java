@@ -2,15 +2,19 @@ package com.mivalor.shopping.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.mivalor.shopping.common.constants.Constants;
 import com.mivalor.shopping.common.utils.ActivityUtils;
 import com.mivalor.shopping.common.utils.WebUtils;
 import com.mivalor.shopping.ui.goods.activity.GoodsDetailActivity;
-import com.mivalor.shopping.ui.home.activity.ImgPreviewActivity;
+import com.mivalor.shopping.ui.goods.activity.ImagePreviewActivity;
 import com.mivalor.shopping.ui.home.activity.RedirectActivity;
 import com.mivalor.shopping.ui.home.bean.BannerBean;
 import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
+import com.mivalor.shopping.ui.home.bean.HomeVideoInfoBean;
+
+import java.util.ArrayList;
 
 /**
  * Lazily created singleton holding session values. getInstance does no locking.
@@ -109,7 +113,15 @@ public class LogicUtils {
     public static void previewImg(Context context,String url){
         // url must be non-null; empty URLs are ignored.
         if(!url.isEmpty()){
-            ActivityUtils.startActivityForIntent(context, Constants.intentKey,url,ImgPreviewActivity.class);
+            // The preview screen shows a list of media pages: this is a list of one image.
+            HomeVideoInfoBean image = new HomeVideoInfoBean();
+            image.setPoster_url(url);
+            ArrayList<HomeVideoInfoBean> list = new ArrayList<>();
+            list.add(image);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("list", list);
+            bundle.putInt("index", 0);
+            ActivityUtils.startActivityForBundle(context, bundle, ImagePreviewActivity.class);
         }
     }
 

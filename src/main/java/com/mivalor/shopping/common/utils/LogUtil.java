@@ -1,0 +1,19 @@
+package com.mivalor.shopping.common.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "shopping";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

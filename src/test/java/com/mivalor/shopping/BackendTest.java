@@ -1,0 +1,87 @@
+package com.mivalor.shopping;
+
+import android.content.Context;
+
+import com.mivalor.shopping.common.constants.WebConstants;
+import com.mivalor.shopping.common.utils.ActivityUtils;
+import com.mivalor.shopping.common.utils.StringUtil;
+import com.mivalor.shopping.http.request.Api;
+import com.mivalor.shopping.http.request.APIService;
+import com.mivalor.shopping.ui.login.bean.UserInfoBean;
+import com.mivalor.shopping.utils.LoginUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import server.BackendServer;
+
+/**
+ * Base of the job tests: starts the backend stand-in in-process (once per test sandbox), back in
+ * its seed state for every test, and points the app's backend setting at it.
+ */
+public abstract class BackendTest {
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        server.reset();
+        V2TIMManager.reset();
+        WebConstants.host = server.url();
+    }
+
+    @After
+    public void closeScreens() {
+        ActivityUtils.getInstance().exit();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds: requests answer on RxJava's io threads. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs a user in by SMS code through the app's Api and stores the session as LoginUtils does. */
+    protected static String login(String phone) {
+        APIService api = Api.getDefault(context());
+        api.loginCode(body(Collections.singletonMap("telephone", phone))).blockingFirst();
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("telephone", phone);
+        map.put("code", server.smsCode(phone));
+        map.put("i_code", "");
+        UserInfoBean user = api.login(body(map)).blockingFirst().getData().getResult();
+        LoginUtils.loginUser(context(), user);
+        return user.getToken();
+    }
+
+    private static RequestBody body(java.util.Map<String, ?> map) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), StringUtil.getSign((java.util.Map<String, Object>) map));
+    }
+}
