@@ -40,6 +40,7 @@ public class OneKeyLoginManager {
     private static OneKeyLoginManager instance;
 
     private boolean inited;
+    private Application application;
     private Activity front;
     private ShanYanUIConfig config;
     private Dialog authPage;
@@ -52,9 +53,12 @@ public class OneKeyLoginManager {
     }
 
     public void init(Context context, String appId, InitListener listener) {
-        if (!inited) {
+        Application app = (Application) context.getApplicationContext();
+        if (app != application) {
             inited = true;
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new FrontTracker());
+            application = app;
+            front = null;
+            app.registerActivityLifecycleCallbacks(new FrontTracker());
         }
         listener.getInitStatus(CODE_READY, "初始化成功");
     }

@@ -161,10 +161,10 @@ public class WXEntryActivity extends BaseActivity<RMainPresenter, RMainModel>
                     ToastUtils.toastLong(this, "支付成功," + resp.errStr);
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    ToastUtils.toastLong(this, "支付取消," + resp.errStr);
+                    ToastUtils.toastLong(this, "支付失败," + resp.errStr);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    ToastUtils.toastLong(this, "支付失败," + resp.errStr);
+                    ToastUtils.toastLong(this, "支付取消," + resp.errStr);
                     break;
                 default:
                     break;

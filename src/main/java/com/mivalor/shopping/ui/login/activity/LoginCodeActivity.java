@@ -129,6 +129,7 @@ public class LoginCodeActivity extends BaseActivity<RMainPresenter, RMainModel> 
             showToast("请先阅读同意隐私政策条款");
             return;
         }
+        LoginUtils.agree(mContext);
         String phone = et_phone.getText().toString();
         String code = et_code.getText().toString();
         String companyCode = et_company_code.getText().toString();
