@@ -13,7 +13,8 @@ import java.util.Map;
  * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
  * This stand-in keeps everything in memory, in this process: init, login with a user id and sig
  * (the sig can't be verified without the IM server, so any non-empty one is taken), profiles, C2C
- * messages (V2TIMMessageManager) and the offline-push settings (V2TIMOfflinePushManager).
+ * messages (V2TIMMessageManager), the conversations built from them (V2TIMConversationManager) and
+ * the offline-push settings (V2TIMOfflinePushManager).
  * Callbacks run at once, on the calling thread.
  */
 public class V2TIMManager {
@@ -24,6 +25,7 @@ public class V2TIMManager {
     private static V2TIMManager instance = new V2TIMManager();
     private static V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
+    private static V2TIMConversationManager conversationManager = new V2TIMConversationManager();
 
     private V2TIMSDKConfig config;
     private String loginUser;
@@ -39,6 +41,10 @@ public class V2TIMManager {
 
     public static V2TIMOfflinePushManager getOfflinePushManager() {
         return offlinePushManager;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return conversationManager;
     }
 
     /**

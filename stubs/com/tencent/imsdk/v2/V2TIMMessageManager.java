@@ -14,12 +14,17 @@ import java.util.UUID;
  * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
  * Here messages stay in this process: sendMessage keeps each message in its C2C conversation (the
  * history getC2CHistoryMessageList reads) and hands it to the advanced-message listeners as a
- * received message only when it is addressed to the logged-in user. Tests read getSentMessages().
+ * received message only when it is addressed to the logged-in user, who has it unread until
+ * markC2CMessageAsRead. Tests read getSentMessages().
  */
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
     private final List<V2TIMMessage> sent = new ArrayList<>();
     private final Map<String, List<V2TIMMessage>> conversations = new HashMap<>();
+    /**
+     * Unread messages by receiver + "\n" + sender.
+     */
+    private final Map<String, Integer> unread = new HashMap<>();
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         listeners.add(listener);
@@ -79,6 +84,7 @@ public class V2TIMMessageManager {
         sent.add(message);
         if (keep) {
             conversation(sender, receiver).add(message);
+            unread.merge(receiver + "\n" + sender, 1, Integer::sum);
         }
         V2TIMManager.getInstance().log("message " + sender + " -> " + receiver);
         if (receiver.equals(V2TIMManager.getInstance().getLoginUser())) {
@@ -106,6 +112,36 @@ public class V2TIMMessageManager {
             page.add(all.get(i));
         }
         callback.onSuccess(page);
+    }
+
+    /**
+     * The logged-in user has read every message userID sent to them.
+     */
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        String self = V2TIMManager.getInstance().getLoginUser();
+        if (self == null) {
+            callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        unread.remove(self + "\n" + userID);
+        callback.onSuccess();
+    }
+
+    /**
+     * The C2C conversations of self, the one with the latest message first.
+     */
+    List<V2TIMConversation> conversationsOf(String self) {
+        List<V2TIMConversation> list = new ArrayList<>();
+        for (Map.Entry<String, List<V2TIMMessage>> entry : conversations.entrySet()) {
+            String[] ids = entry.getKey().split("\n");
+            String peer = ids[0].equals(self) ? ids[1] : ids[0];
+            if ((ids[0].equals(self) || ids[1].equals(self)) && !entry.getValue().isEmpty()) {
+                list.add(new V2TIMConversation(V2TIMManager.getInstance().profile(peer),
+                        unread.getOrDefault(self + "\n" + peer, 0), entry.getValue().get(entry.getValue().size() - 1)));
+            }
+        }
+        list.sort((a, b) -> sent.lastIndexOf(b.getLastMessage()) - sent.lastIndexOf(a.getLastMessage()));
+        return list;
     }
 
     /**

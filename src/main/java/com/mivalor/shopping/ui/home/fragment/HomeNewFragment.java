@@ -31,6 +31,7 @@ import com.mivalor.shopping.http.presenter.RMainPresenter;
 import com.mivalor.shopping.http.request.ResponseBean;
 import com.mivalor.shopping.ui.goods.activity.GoodsClassActivity;
 import com.mivalor.shopping.ui.goods.activity.GoodsDetailActivity;
+import com.mivalor.shopping.ui.home.activity.MessageActivity;
 import com.mivalor.shopping.ui.home.activity.SearchActivity;
 import com.mivalor.shopping.ui.home.adapter.HomeBannerHolder;
 import com.mivalor.shopping.ui.home.adapter.HomeClassAdapter;
@@ -47,6 +48,8 @@ import com.mivalor.shopping.utils.LogicUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -300,9 +303,27 @@ public class HomeNewFragment extends BaseFragment<RMainPresenter, RMainModel> im
                 ActivityUtils.startActivity(mContext, GoodsClassActivity.class);
                 break;
             case R.id.img_home_msg:
-                // no message screen yet
+                ActivityUtils.startActivity(mContext, MessageActivity.class);
                 break;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the badge shows the unread total of the IM conversations
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long unread) {
+                tv_num.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+                tv_num.setText(unread > 99 ? "99+" : String.valueOf(unread));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+
+            }
+        });
     }
 
     @Override
