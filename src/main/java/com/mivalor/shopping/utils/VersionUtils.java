@@ -72,7 +72,7 @@ public class VersionUtils {
         if (!file.exists()) {
             file.mkdir();
         }
-        saveFileName = file.getAbsolutePath() + "update.apk";
+        saveFileName = file.getAbsolutePath() + "/update.apk";
 
         versionUpDialog = DialogUtils.showVersionUpDialog(mContext, versionInfo);
 

@@ -137,7 +137,7 @@ public class WebUtils {
                     bannerBean.setBanner_id(webCallBean.getBanner_id());
                     bannerBean.setAd_id(webCallBean.getAd_id());
                     bannerBean.setImage_url(webCallBean.getImage_url());
-                    bannerBean.setContent(bannerBean.getContent());
+                    bannerBean.setContent(webCallBean.getContent());
                     LogicUtils.handleRedirect(context,bannerBean);
                     break;
                 case "logout":

@@ -1,5 +1,7 @@
 package com.mivalor.shopping.ui.home.bean;
 
+import java.util.List;
+
 /**
  * A message from an H5 page to the app; type says what to do.
  */
@@ -16,6 +18,7 @@ public class WebCallBean {
     private String banner_id;
     private String ad_id;
     private String image_url;
+    private List<String> content;
     private Double lat;
     private Double lng;
 
@@ -65,6 +68,10 @@ public class WebCallBean {
 
     public String getImage_url() {
         return image_url;
+    }
+
+    public List<String> getContent() {
+        return content;
     }
 
     public Double getLat() {
