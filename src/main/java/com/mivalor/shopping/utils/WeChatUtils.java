@@ -74,7 +74,7 @@ public class WeChatUtils {
         String token= LoginUtils.getToken(context);
 
 
-        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(context, PayUtils.WXAPPID);
 
         if (!api.isWXAppInstalled()) {
 

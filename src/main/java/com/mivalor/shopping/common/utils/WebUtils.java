@@ -85,7 +85,7 @@ public class WebUtils {
         if (webCallBean != null) {
             switch (webCallBean.getType()){
                 case "share":
-                    WeChatUtils.shareWeb(context, "YOUR_WECHAT_APP_ID", WebConstants.host + "/#/" + webCallBean.getUrl(), "星购好物分享", null, null);
+                    WeChatUtils.shareWeb(context, PayUtils.WXAPPID, WebConstants.host + "/#/" + webCallBean.getUrl(), "星购好物分享", null, null);
                     break;
                 case "push":
                     openWeb(context, webCallBean.getUrl());

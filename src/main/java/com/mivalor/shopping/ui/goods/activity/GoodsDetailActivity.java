@@ -886,7 +886,7 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 //这里的resource 就是我们要的bitmap对象，此时拿着去分享吧
-                               WeChatUtils.shareWeb(mContext,"YOUR_WECHAT_APP_ID",url,"优品好物分享",infoBean.getSpu_title(), sizeCompress(resource,10));
+                               WeChatUtils.shareWeb(mContext,com.mivalor.shopping.utils.PayUtils.WXAPPID,url,"优品好物分享",infoBean.getSpu_title(), sizeCompress(resource,10));
                             }
                         });
                 break;

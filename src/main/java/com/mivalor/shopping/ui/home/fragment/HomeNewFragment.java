@@ -161,7 +161,7 @@ public class HomeNewFragment extends BaseFragment<RMainPresenter, RMainModel> im
         mPresenter.getRecommends(mContext);
         mPresenter.getClassList(mContext);
         mPresenter.searchTip(mContext);
-        if (!pages.get(0).load(1)) {
+        if (!pages.get(viewPager.getCurrentItem()).load(1)) {
             refreshLayout.finishRefresh();
         }
     }
@@ -217,12 +217,6 @@ public class HomeNewFragment extends BaseFragment<RMainPresenter, RMainModel> im
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
-            }
-
-            @Override
-            public int getItemPosition(@NonNull Object object) {
-                // the pages are rebuilt with each class list
-                return POSITION_NONE;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -332,15 +326,14 @@ public class HomeNewFragment extends BaseFragment<RMainPresenter, RMainModel> im
                 classList.clear();
                 classList.addAll((List<HomeClassBean>) result);
                 classAdapter.notifyDataSetChanged();
-                GoodsPage recommend = pages.get(0);
-                pages.clear();
-                pages.add(recommend);
-                for (HomeClassBean bean : classList) {
-                    pages.add(new GoodsPage(bean.getL1_code()));
+                // the class tabs are made once; a refresh reloads the page on screen
+                if (pages.size() == 1) {
+                    for (HomeClassBean bean : classList) {
+                        pages.add(new GoodsPage(bean.getL1_code()));
+                    }
+                    viewPager.getAdapter().notifyDataSetChanged();
+                    initMagicIndicator();
                 }
-                viewPager.getAdapter().notifyDataSetChanged();
-                initMagicIndicator();
-                viewPager.setCurrentItem(0);
                 break;
             case "searchTip":
                 LogicUtils.getInstance().setSearchTip(((BaseBean) result).getContent());
