@@ -373,7 +373,7 @@ final class Shop {
         });
         on("mine/wallet/account/info", r -> {
             User u = me(r);
-            return m("user_name", u.nick, "phone_number", u.phone, "credential_number", "", "expiry_date", "",
+            return m("user_name", "", "phone_number", u.phone, "credential_number", "", "expiry_date", "",
                     "ind_address", "", "ind_email", "", "iss_date", "", "status_info", m("status", "0", "desc", "未开户"));
         });
         on("mine/wallet/bankCard/list", r -> {

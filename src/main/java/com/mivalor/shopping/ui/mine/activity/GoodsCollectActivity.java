@@ -329,7 +329,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
         public void onItemClick(SwipeMenuBridge menuBridge, int direction) {
             menuBridge.closeMenu(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
             menuBridge.getDirection(); // 左侧还是右侧菜单
-            int position = menuBridge.getPosition();
+            int position = menuBridge.getAdapterPosition();
             if (menuBridge.getPosition() == 0) {
                 // Marking the row selected lets deleteCarts pick up its spu code along with any
                 // rows already selected.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseActivity;
 import com.mivalor.shopping.common.interf.IMainView;
-import com.mivalor.shopping.common.utils.ActivityUtils;
 import com.mivalor.shopping.http.model.RMainModel;
 import com.mivalor.shopping.http.presenter.RMainPresenter;
 import com.mivalor.shopping.http.request.ResponseBean;
@@ -19,8 +18,8 @@ import com.mivalor.shopping.utils.TimUtils;
 import java.util.List;
 
 /**
- * Settings. Logged in, it shows the address book entry, the electronic account and the bound bank
- * cards (the goods page sends users here for those), and the logout entry.
+ * Settings. Logged in, it shows the electronic account and the bound bank cards (the goods page
+ * sends users here for those), and the logout entry.
  */
 public class SettingActivity extends BaseActivity<RMainPresenter, RMainModel> implements IMainView {
 
@@ -42,7 +41,6 @@ public class SettingActivity extends BaseActivity<RMainPresenter, RMainModel> im
         tv_account = findViewById(R.id.tv_account);
         tv_bank = findViewById(R.id.tv_bank);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        findViewById(R.id.rl_address).setOnClickListener(this);
         findViewById(R.id.tv_logout).setOnClickListener(this);
         if (LoginUtils.isLogin(mContext)) {
             findViewById(R.id.ll_login).setVisibility(View.VISIBLE);
@@ -95,9 +93,6 @@ public class SettingActivity extends BaseActivity<RMainPresenter, RMainModel> im
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                break;
-            case R.id.rl_address:
-                ActivityUtils.startActivity(mContext, AddressListActivity.class);
                 break;
             case R.id.tv_logout:
                 mPresenter.logout(mContext);
