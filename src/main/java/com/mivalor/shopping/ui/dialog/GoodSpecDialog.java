@@ -240,7 +240,7 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable(Constants.intentKey, bean1.getResult());
                 bundle1.putSerializable("post", (Serializable) postMap);
-                bundle1.putString("type", "kill");
+                bundle1.putString("type", "seckill");
                 bundle1.putString("code", goodBean.getSeckill_code());
                 bundle1.putSerializable("addressBean", addressBean);
                 bundle1.putSerializable("spuCode", spuCode);

@@ -875,7 +875,7 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 // "null".
                 String url = WebConstants.host + "/#/" + WebConstants.WEB_DETAIL_SHARE +
                         "?spu_code=" + infoBean.getSpu_code() + "&spu_type="+goodBean.getSpu_type()+
-                        "&group_code="+goodBean.getGroup_code()+"&kill_Code="+goodBean.getSeckill_code()+
+                        "&group_code="+goodBean.getGroup_code()+"&kill_code="+goodBean.getSeckill_code()+
                         "&spec_select="+tv_spec_select.getText()+"&sku_code="+specInfoBean.getSku_code()+
                         "&group_buy_zone="+goodBean.getGroup_buy_zone()+"&group_buy_class="+goodBean.getGroup_buy_class();
                 // Needs at least one spu image. The bitmap is shrunk ten times per side before

@@ -35,7 +35,7 @@ public class ImagePreviewActivity extends BaseActivity {
     private int index;
     private GoodsBannerAdapter adapter;
     /**
-     * -1 means no item has a poster, so no page counts as the video page.
+     * -1 means no item has a video, so no page counts as the video page.
      */
     private int videoIndex = -1;
 
@@ -82,11 +82,11 @@ public class ImagePreviewActivity extends BaseActivity {
         if (index > 0) {
             rv_list.scrollToPosition(index);
         }
-        // The last item with a poster is the video page
+        // The last item with a video is the video page
         for (int i = 0; i < beanList.size(); i++) {
-            // Later matches overwrite earlier ones, so only one page, the last with a poster, is
+            // Later matches overwrite earlier ones, so only one page, the last with a video, is
             // ever treated as the video.
-            if (!TextUtils.isEmpty(beanList.get(i).getPoster_url())) {
+            if (!TextUtils.isEmpty(beanList.get(i).getVideo_url())) {
                 videoIndex = i;
             }
         }

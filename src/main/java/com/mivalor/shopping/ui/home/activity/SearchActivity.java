@@ -284,6 +284,7 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
                 loadList();
             }
 

@@ -1,0 +1,115 @@
+package com.mivalor.shopping;
+
+import static com.mivalor.shopping.AppStartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivalor.shopping.common.constants.Constants;
+import com.mivalor.shopping.http.request.Api;
+import com.mivalor.shopping.ui.home.activity.SearchActivity;
+import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends BackendTest {
+    private SearchActivity screen;
+
+    private String shown() {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static int topWordCount() {
+        return Api.getDefault(context()).searchTip().blockingFirst().getData().getResult().getCount();
+    }
+
+    /** Taps, then lets ButterKnife's one-tap-a-frame guard pass. */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view that takes a tap on the first shown text under root that reads exactly so. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            while (!root.hasOnClickListeners() && root.getParent() instanceof View) {
+                root = (View) root.getParent();
+            }
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchesAWordSortsRefreshesAndOpensAResult() {
+        screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await("hot words and classes", () -> shown().contains("热门搜索 | T恤") && shown().contains("推荐分类"));
+        click(find(screen.findViewById(R.id.rv_list), "耳机"));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/#/classGoods?name=耳机&l3=L3-020101"));
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText("服饰");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("results", () -> shown().contains("服饰 | × |  | 综合 | 销量 | 价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00"));
+        click(screen.findViewById(R.id.ll_price));
+        await("cheapest first", () -> shown().contains("价格 | 央淘福 帆布托特包 | 30.00"));
+        click(screen.findViewById(R.id.ll_price));
+        await("dearest first", () -> shown().contains("价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00 | 赠送5央淘币 | 央淘福"));
+        click(find(screen.getWindow().getDecorView(), "央淘福 帆布托特包"));
+        HomeGoodBean card = (HomeGoodBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra(Constants.intentKey);
+        assertEquals("SP008", card.getSpu_code());
+
+        // a refresh asks for the first page again (the server counts first-page searches)
+        click(screen.findViewById(R.id.iv_back));
+        box.setText("T恤");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String tshirt = "价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00 | 赠送5央淘币 | 没有更多了 | ";
+        await("T恤", () -> shown().endsWith(tshirt) && topWordCount() == 7);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        await("refreshed", () -> topWordCount() == 8);
+        assertTrue(shown().endsWith(tshirt));
+
+        click(screen.findViewById(R.id.ll_block));
+        box.setText("没有的东西");
+        click(screen.findViewById(R.id.iv_search_logo));
+        await("nothing found", () -> shown().contains("没有找到相关商品"));
+    }
+
+    @Test
+    public void keepsAndClearsTheRecordsOfASignedInUser() {
+        login("13900000011");
+        screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await("hot words", () -> shown().contains("耳机"));
+        assertTrue(!shown().contains("搜索历史"));
+        click(find(screen.findViewById(R.id.fl_recommend), "耳机"));
+        await("results", () -> shown().contains("无线蓝牙耳机 主动降噪 | 199.00"));
+        click(screen.findViewById(R.id.iv_back));
+        await("record", () -> shown().contains("搜索历史 | 清空 | 耳机 | 热门搜索"));
+        click(find(screen.findViewById(R.id.fl_history), "耳机"));
+        await("results again", () -> shown().contains("无线蓝牙耳机 主动降噪"));
+        click(screen.findViewById(R.id.ll_block));
+        click(screen.findViewById(R.id.iv_clear));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("records cleared", () -> !shown().contains("搜索历史"));
+    }
+}
