@@ -12,7 +12,12 @@ import com.mivalor.shopping.utils.LoginUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,15 +33,29 @@ import server.BackendServer;
  */
 public abstract class BackendTest {
     protected static BackendServer server;
+    /** Rx tasks (requests on the io threads, answers on the main thread) running right now. */
+    private static final AtomicInteger running = new AtomicInteger();
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         if (server == null) {
             server = BackendServer.start(0);
         }
         server.reset();
         V2TIMManager.reset();
         WebConstants.host = server.url();
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+        // FileProvider keeps its roots across tests, while every test gets new app folders
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((HashMap<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -49,8 +68,25 @@ public abstract class BackendTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds: requests answer on RxJava's io threads. */
+    /**
+     * Runs the main looper until the condition holds (requests answer on RxJava's io threads),
+     * then until no request is under way, so what follows reads a settled screen and server.
+     */
     protected static void await(String what, BooleanSupplier condition) {
+        poll(what, condition);
+        awaitIdle();
+    }
+
+    /** Waits until no request is under way and every answer has reached the screen. */
+    private static void awaitIdle() {
+        int[] quiet = {0};
+        poll("requests to settle", () -> {
+            quiet[0] = running.get() == 0 && ShadowLooper.shadowMainLooper().isIdle() ? quiet[0] + 1 : 0;
+            return quiet[0] >= 5;
+        });
+    }
+
+    private static void poll(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             ShadowLooper.idleMainLooper();
