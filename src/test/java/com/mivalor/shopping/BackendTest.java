@@ -78,7 +78,7 @@ public abstract class BackendTest {
     }
 
     /** Waits until no request is under way and every answer has reached the screen. */
-    private static void awaitIdle() {
+    protected static void awaitIdle() {
         int[] quiet = {0};
         poll("requests to settle", () -> {
             quiet[0] = running.get() == 0 && ShadowLooper.shadowMainLooper().isIdle() ? quiet[0] + 1 : 0;

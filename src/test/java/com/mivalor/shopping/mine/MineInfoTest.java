@@ -58,6 +58,7 @@ public class MineInfoTest extends BackendTest {
     private void type(int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        awaitIdle(); // one save at a time, so they reach the server in order
     }
 
     @Test
