@@ -50,15 +50,9 @@ final class Shop {
         }
     }
 
-    /** A result sent as "data" itself instead of {"result": ..}. */
-    record Raw(Object data) {
-    }
-
     /** One API request: query, JSON body (empty object when none), the multipart "file" part, token. */
     static final class Req {
         final Map<String, String> query;
-        final String text;
-        final JsonElement parsed;
         final JsonObject json;
         final String token;
         byte[] file;
@@ -67,7 +61,7 @@ final class Shop {
         Req(Map<String, String> query, byte[] body, String contentType, String token) {
             this.query = query;
             this.token = token == null || token.isEmpty() ? null : token;
-            text = new String(body, StandardCharsets.UTF_8);
+            String text = new String(body, StandardCharsets.UTF_8);
             JsonElement p = null;
             if (contentType != null && contentType.startsWith("multipart/")) {
                 readFilePart(body, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
@@ -75,10 +69,9 @@ final class Shop {
                 try {
                     p = text.isBlank() ? null : JsonParser.parseString(text);
                 } catch (RuntimeException notJson) {
-                    // body-less POSTs and plain text stay as text
+                    // a body that is not JSON counts as an empty object
                 }
             }
-            parsed = p;
             json = p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
         }
 
@@ -155,6 +148,7 @@ final class Shop {
         final LinkedList<String> searches = new LinkedList<>();
         final Map<String, Integer> killBought = new HashMap<>();
         final Map<String, String> invites = new HashMap<>();
+        final List<Object> bankCards = new ArrayList<>();   // stays empty: no endpoint binds a card
     }
 
     static final class Card {
@@ -181,13 +175,6 @@ final class Shop {
         final List<User> members = new ArrayList<>();
     }
 
-    static final class Order {
-        String no, status = "unpaid";
-        User user;
-        List<Item> items;
-        BigDecimal amount, coins, card, pay;
-    }
-
     private final BackendServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -204,7 +191,6 @@ final class Shop {
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>(), phones = new LinkedHashMap<>();
     private final Map<String, Integer> words = new HashMap<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, String> shares = new HashMap<>();             // short code -> team code
     private int userSeq, addressSeq, orderSeq, teamSeq, rotation;
@@ -220,7 +206,7 @@ final class Shop {
         seed = JsonParser.parseReader(new InputStreamReader(
                 Shop.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map<?, ?> m : List.of(spus, skus, skuSpu, merchants, valueNames, l3Path, sms, uploads, tokens,
-                phones, words, orders, teams, shares)) {
+                phones, words, teams, shares)) {
             m.clear();
         }
         userSeq = addressSeq = orderSeq = teamSeq = rotation = 0;
@@ -372,18 +358,11 @@ final class Shop {
             return m("balance", fmt(u.balance), "coin", fmt(u.coins));
         });
         on("mine/wallet/account/info", r -> {
-            User u = me(r);
+            User u = me(r);   // no endpoint opens an account, so every user's is unopened
             return m("user_name", "", "phone_number", u.phone, "credential_number", "", "expiry_date", "",
                     "ind_address", "", "ind_email", "", "iss_date", "", "status_info", m("status", "0", "desc", "未开户"));
         });
-        on("mine/wallet/bankCard/list", r -> {
-            me(r);
-            return List.of();   // no endpoint binds a bank card
-        });
-        on("mine/pay/password/isExists", r -> {
-            me(r);
-            return m("is_exists", false);
-        });
+        on("mine/wallet/bankCard/list", r -> me(r).bankCards);
 
         // ---- home, categories, ads
         on("home/banner/list", r -> banners(list(seed, "banners")));
@@ -525,8 +504,7 @@ final class Shop {
         });
         on("xinrengou/isShowXinrengou", r -> {
             User u = who(r);
-            boolean show = u == null || !u.xinrenUsed;
-            return m("show", show, "isShow", show);
+            return m("show", u == null || !u.xinrenUsed);
         });
         on("order/settle/seckill/leftNum", r -> {
             JsonObject spu = byActivity(r.q("kill_code"));
@@ -762,12 +740,6 @@ final class Shop {
             return m("c", fmt(c), "g", fmt(g), "c2m", fmt(c), "g2m", fmt(g), "total", fmt(total.subtract(c).subtract(g)));
         });
         on("order/submit", this::submit);
-        Route paid = r -> payResult(r, "paid");
-        Route failed = r -> payResult(r, "failed");
-        on("offlineMerchantPay/paySuccess", paid);
-        on("localService/paySuccess", paid);
-        on("offlineMerchantPay/payFail", failed);
-        on("localService/payFail", failed);
 
         // ---- video
         on("kankan/tabs/list", r -> map(list(seed, "video_tabs"), t -> m("label", str(t, "label"), "value", str(t, "value"))));
@@ -792,15 +764,11 @@ final class Shop {
         // ---- misc
         on("base/apk/version", r -> {
             JsonObject v = seed.getAsJsonObject("version");
-            String code = r.s("versionCode") != null ? r.s("versionCode") : r.s("version_code") != null ? r.s("version_code") : r.s("code");
-            String name = r.s("versionName") != null ? r.s("versionName") : r.s("version_name");
-            boolean older = code != null ? toInt(code, 0) < num(v, "version_code")
-                    : name == null || compareVersions(name, str(v, "version_name")) < 0;
+            boolean older = r.i("version_code", 0) < num(v, "version_code");
             // the download url is named only when the app is older
             return m("version_code", num(v, "version_code"), "version_name", str(v, "version_name"),
                     "description", str(v, "content"), "url", older ? abs(str(v, "apk")) : "", "is_force", num(v, "is_force"), "is_update", older ? 1 : 0);
         });
-        on("members/test", r -> new Raw(r.parsed == null ? List.of() : r.parsed.isJsonArray() ? r.parsed : List.of(r.parsed)));
     }
 
     // ================= users and tokens
@@ -904,10 +872,9 @@ final class Shop {
         return list(spu, "skus").get(0).getAsJsonObject();
     }
 
-    /** "kill" (sent by the spec dialog) is seckill; the cart and direct flows are the plain price. */
+    /** "cart" (sent by a cart order's submit) is the plain price. */
     private static String norm(String type) {
-        return type == null ? null : type.equals("kill") ? "seckill"
-                : type.equals("cart") || type.equals("direct") ? "default" : type;
+        return type == null ? null : type.equals("cart") ? "default" : type;
     }
 
     /** The activity price when the type is the spu's own activity (null = the spu's type), else the sku price. */
@@ -1329,48 +1296,9 @@ final class Shop {
             }
         }
         List<String> numbers = new ArrayList<>();
-        BigDecimal coinsLeft = coins, cardLeft = cardUse;
-        for (Map.Entry<String, List<Item>> e : byMerchant.entrySet()) {
-            Order o = new Order();
-            o.no = "SO" + LocalDate.now().toString().replace("-", "") + String.format("%04d", ++orderSeq);
-            o.user = u;
-            o.items = e.getValue();
-            o.amount = amounts.get(e.getKey());
-            o.coins = min(coinsLeft, o.amount);
-            o.card = min(cardLeft, o.amount.subtract(o.coins));
-            o.pay = o.amount.subtract(o.coins).subtract(o.card);
-            coinsLeft = coinsLeft.subtract(o.coins);
-            cardLeft = cardLeft.subtract(o.card);
-            orders.put(o.no, o);
-            numbers.add(o.no);
-        }
+        byMerchant.keySet().forEach(code -> numbers.add("SO" + LocalDate.now().toString().replace("-", "")
+                + String.format("%04d", ++orderSeq)));
         return m("orders", numbers);
-    }
-
-    /** Marks the named orders (key orders / order_code / orderCode / order_no, or the plain body) paid or failed. */
-    private Object payResult(Req r, String status) {
-        Set<String> numbers = new LinkedHashSet<>();
-        for (String key : List.of("orders", "order_code", "orderCode", "order_no")) {
-            numbers.addAll(strings(r.arr(key)));
-            numbers.addAll(List.of(String.valueOf(r.s(key)).split(",")));
-        }
-        if (r.json.size() == 0) {
-            numbers.addAll(List.of(r.text.replaceAll("[\"\\s]", "").split(",")));
-        }
-        numbers.removeIf(n -> n.isEmpty() || n.equals("null"));
-        for (String n : numbers) {
-            Order o = orders.get(n);
-            if (o == null) {
-                throw new Fail("404", "订单不存在");
-            }
-            if (status.equals("paid") && !o.status.equals("paid")) {
-                // goods that give coins credit them once paid
-                o.items.forEach(it -> o.user.coins = o.user.coins.add(
-                        BigDecimal.valueOf((long) num(it.spu, "is_coin") * num(it.spu, "coin_num") * it.count)));
-            }
-            o.status = status;
-        }
-        return null;
     }
 
     private Map<String, List<Item>> byMerchant(List<Item> items) {
@@ -1403,7 +1331,7 @@ final class Shop {
         return map(list, c -> m("label", str(c, "label"), "value", str(c, "value"), "children", regions(list(c, "children"))));
     }
 
-    // ================= small helpers
+    // ================= small utilities
 
     private String abs(String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
@@ -1510,16 +1438,5 @@ final class Shop {
             out = out.min(v);
         }
         return out.max(BigDecimal.ZERO);
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\D+"), y = b.split("\\D+");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = toInt(i < x.length ? x[i] : "0", 0) - toInt(i < y.length ? y[i] : "0", 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the phone makers' push services (Xiaomi, vivo, Huawei, OPPO, Honor): their SDKs
+ * come from the makers' own repositories and need the maker's system service on the phone, neither
+ * of which can be had here. It issues the push token such a service would: one per brand, device
+ * and installation of the app (the installation id is kept in the app's preferences, so the token
+ * stays the same across starts and changes on a new install).
+ */
 package vendorpush;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-/*
- * Stand-in for the phone makers' push services (Xiaomi, vivo, Huawei, OPPO, Honor): their SDKs
- * come from the makers' own repositories and need the maker's system service on the phone, neither
- * of which can be had here. It issues the push token such a service would: one per brand, device
- * and installation of the app (the installation id is kept in the app's preferences, so the token
- * stays the same across starts and changes on a new install).
- */
 public class VendorPushService {
 
     public static String getToken(Context context, String brand) {

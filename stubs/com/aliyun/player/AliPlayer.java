@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the Aliyun player SDK (com.aliyun.player): no registry serves it (it lives in
+ * Aliyun's own repository) and it decodes video with native code that cannot run here.
+ * This renderer stand-in decodes nothing and draws nothing; it keeps the player's state (source,
+ * state, surface, play position by the clock while started) and calls the app's
+ * listeners: prepare() answers on the main looper, like the SDK, with STATE_PREPARED and onPrepared
+ * (or onError when there is no source); start/pause/stop report their state and start/pause also
+ * the position (onInfo). With no media decoded there is no known length, so playback never reaches
+ * an end and onCompletion is not called.
+ */
 package com.aliyun.player;
 
 import android.os.Handler;
@@ -10,16 +20,6 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.source.UrlSource;
 
-/*
- * Stand-in for the Aliyun player SDK (com.aliyun.player): no registry serves it (it lives in
- * Aliyun's own repository) and it decodes video with native code that cannot run here.
- * This renderer stand-in decodes nothing and draws nothing; it keeps the player's state (source,
- * state, surface, play position by the clock while started) and calls the app's
- * listeners: prepare() answers on the main looper, like the SDK, with STATE_PREPARED and onPrepared
- * (or onError when there is no source); start/pause/stop report their state and start/pause also
- * the position (onInfo). With no media decoded there is no known length, so playback never reaches
- * an end and onCompletion is not called.
- */
 public class AliPlayer implements IPlayer {
     private static final int ERROR_NO_SOURCE = 1;
 
@@ -110,7 +110,7 @@ public class AliPlayer implements IPlayer {
     /**
      * Milliseconds played since the source was set, by the clock while started.
      */
-    public long getCurrentPosition() {
+    private long getCurrentPosition() {
         return state == STATE_STARTED ? position + SystemClock.uptimeMillis() - startedAt : position;
     }
 

@@ -1,13 +1,13 @@
-package com.aliyun.player;
-
-import com.aliyun.player.bean.ErrorInfo;
-import com.aliyun.player.bean.InfoBean;
-
 /*
  * Stand-in for the Aliyun player SDK (com.aliyun.player): no registry serves it (it lives in
  * Aliyun's own repository) and it decodes video with native code that cannot run here.
  * The player's states (as OnStateChangedListener gets them) and its listeners.
  */
+package com.aliyun.player;
+
+import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
+
 public interface IPlayer {
     int STATE_IDLE = 0;
     int STATE_INITIALIZED = 1;

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): no registry serves it and
+ * it needs the carrier gateway to read the SIM number, neither of which can be had here.
+ * This sign-in stand-in lets the app's code run. The device's number is system property
+ * "shanyan.phone" (default 13800000000). init and getPhoneInfo answer 1022; openLoginAuth shows a
+ * plain auth page, a full-screen Dialog on the activity in front (tracked from init on), with the
+ * masked number, the app's custom views and a login button, and answers 1000. The login button
+ * answers 1000 with {"token":"sy-<phone>"} (the backend stand-in accepts tokens of that form); the
+ * return button or the back key answers 1011. finishAuthActivity closes the page.
+ */
 package com.chuanglan.shanyan_sdk;
 
 import android.app.Activity;
@@ -7,7 +17,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,16 +30,6 @@ import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
-/*
- * Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): no registry serves it and
- * it needs the carrier gateway to read the SIM number, neither of which can be had here.
- * This sign-in stand-in lets the app's code run. The device's number is system property
- * "shanyan.phone" (default 13800000000). init and getPhoneInfo answer 1022; openLoginAuth shows a
- * plain auth page, a full-screen Dialog on the activity in front (tracked from init on), with the
- * masked number, the app's custom views and a login button, and answers 1000. The login button
- * answers 1000 with {"token":"sy-<phone>"} (the backend stand-in accepts tokens of that form); the
- * return button or the back key answers 1011. finishAuthActivity closes the page.
- */
 public class OneKeyLoginManager {
     private static final int CODE_SUCCESS = 1000;
     private static final int CODE_CANCEL = 1011;

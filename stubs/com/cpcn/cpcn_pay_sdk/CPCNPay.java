@@ -1,35 +1,18 @@
+/*
+ * Stand-in for the CPCN pay SDK (com.cpcn.cpcn_pay_sdk): no registry serves it, and neither the CPCN
+ * gateway nor the Alipay / WeChat apps it hands payments to can be had here.
+ * This billing stand-in never takes money: zhifubaoPay answers unpaid (status "6001", a message that
+ * nothing was paid); weixinPay pays nothing and, like the SDK, reports nothing back to its caller.
+ */
 package com.cpcn.cpcn_pay_sdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-/*
- * Stand-in for the CPCN pay SDK (com.cpcn.cpcn_pay_sdk): no registry serves it, and neither the CPCN
- * gateway nor the Alipay / WeChat apps it hands payments to can be had here.
- * This billing stand-in never takes money: zhifubaoPay answers unpaid (status "6001", a message that
- * nothing was paid) unless a test set another answer with setResultForTests; weixinPay pays nothing
- * and, like the SDK, reports nothing back to its caller.
- */
 public class CPCNPay {
-    private static String testStatus;
-    private static String testResult;
-
-    /**
-     * For tests only: the next zhifubaoPay calls answer this status and result; null status goes
-     * back to the unpaid answer.
-     */
-    public static void setResultForTests(String status, String result) {
-        testStatus = status;
-        testResult = result;
-    }
-
     public static void zhifubaoPay(Activity activity, String params, ZhifubaoCallback callback) {
-        if (testStatus != null) {
-            callback.onResult(new PayResult(testStatus, testResult));
-        } else {
-            callback.onResult(new PayResult("6001", "未支付：此环境没有支付服务"));
-        }
+        callback.onResult(new PayResult("6001", "未支付：此环境没有支付服务"));
     }
 
     public static void weixinPay(Context context, String appId, String params) {

@@ -1,11 +1,11 @@
-package com.aliyun.player.bean;
-
 /*
  * Stand-in for the Aliyun player SDK (com.aliyun.player): no registry serves it (it lives in
  * Aliyun's own repository) and it decodes video with native code that cannot run here.
  * A notice the player gives through IPlayer.OnInfoListener; here only CURRENT_POSITION (extraValue =
  * the position in ms), sent when playback starts or pauses.
  */
+package com.aliyun.player.bean;
+
 public class InfoBean {
     public static final int CURRENT_POSITION = 2;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): no registry serves it and
+ * it needs the carrier gateway to read the SIM number, neither of which can be had here.
+ * The auth page config. The stand-in's plain page uses the custom views (with their listeners) and
+ * the return button image; the pure styling values are accepted and not used.
+ */
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -8,12 +14,6 @@ import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): no registry serves it and
- * it needs the carrier gateway to read the SIM number, neither of which can be had here.
- * The auth page config. The stand-in's plain page uses the custom views (with their listeners) and
- * the return button image; the pure styling values are accepted and not used.
- */
 public class ShanYanUIConfig {
     private final List<CustomView> customViews;
     private final Drawable navReturnImg;

@@ -76,6 +76,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMore = enabled;
     }
 
+    /**
+     * For tests (the app never calls it): refreshes as a pull-down does.
+     */
     public void autoRefresh() {
         refresh();
     }

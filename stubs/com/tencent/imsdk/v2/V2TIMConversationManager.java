@@ -1,14 +1,14 @@
-package com.tencent.imsdk.v2;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /*
  * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
  * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
  * The logged-in user's C2C conversations, built from the messages V2TIMMessageManager keeps,
  * latest first, each with the count of messages the user has not marked read.
  */
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class V2TIMConversationManager {
 
     /**

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
+ * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
+ * This stand-in keeps everything in memory, in this process: init, login with a user id and sig
+ * (the sig can't be verified without the IM server, so any non-empty one is taken), profiles, C2C
+ * messages (V2TIMMessageManager), the conversations built from them (V2TIMConversationManager) and
+ * the offline-push settings (V2TIMOfflinePushManager).
+ * Callbacks run at once, on the calling thread.
+ */
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -8,15 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/*
- * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
- * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
- * This stand-in keeps everything in memory, in this process: init, login with a user id and sig
- * (the sig can't be verified without the IM server, so any non-empty one is taken), profiles, C2C
- * messages (V2TIMMessageManager), the conversations built from them (V2TIMConversationManager) and
- * the offline-push settings (V2TIMOfflinePushManager).
- * Callbacks run at once, on the calling thread.
- */
 public class V2TIMManager {
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
@@ -81,7 +81,7 @@ public class V2TIMManager {
     }
 
     /**
-     * The logged-in user id, or null.
+     * The logged-in user id, or null (public for tests; the app never asks).
      */
     public String getLoginUser() {
         return loginUser;

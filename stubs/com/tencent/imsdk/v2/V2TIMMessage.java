@@ -1,11 +1,12 @@
-package com.tencent.imsdk.v2;
-
 /*
  * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
  * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
- * A C2C message as V2TIMMessageManager keeps it in memory: one text, custom or image element; sender,
- * receiver, time and the sender's face URL are filled in by sendMessage.
+ * A C2C message as V2TIMMessageManager keeps it in memory: a custom element (the app makes no other
+ * kind, so the text and image elements stay null); id, sender, receiver, time and the sender's face
+ * URL are filled in by sendMessage.
  */
+package com.tencent.imsdk.v2;
+
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
@@ -13,7 +14,6 @@ public class V2TIMMessage {
     public static final int V2TIM_PRIORITY_NORMAL = 2;
 
     int elemType;
-    V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
     String msgID;
     String sender;
@@ -27,7 +27,7 @@ public class V2TIMMessage {
     }
 
     public V2TIMTextElem getTextElem() {
-        return textElem;
+        return null;
     }
 
     public V2TIMCustomElem getCustomElem() {
@@ -40,14 +40,6 @@ public class V2TIMMessage {
      */
     public V2TIMImageElem getImageElem() {
         return null;
-    }
-
-    public String getMsgID() {
-        return msgID;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     /**

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
+ * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
+ * Here messages stay in this process: sendMessage keeps each message in its C2C conversation (the
+ * history getC2CHistoryMessageList reads) and hands it to the advanced-message listeners as a
+ * received message only when it is addressed to the logged-in user, who has it unread until
+ * markC2CMessageAsRead. Tests read getSentMessages().
+ */
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -9,14 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/*
- * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
- * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
- * Here messages stay in this process: sendMessage keeps each message in its C2C conversation (the
- * history getC2CHistoryMessageList reads) and hands it to the advanced-message listeners as a
- * received message only when it is addressed to the logged-in user, who has it unread until
- * markC2CMessageAsRead. Tests read getSentMessages().
- */
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
     private final List<V2TIMMessage> sent = new ArrayList<>();
@@ -28,13 +28,6 @@ public class V2TIMMessageManager {
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         listeners.add(listener);
-    }
-
-    public V2TIMMessage createTextMessage(String text) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
-        message.textElem = new V2TIMTextElem(text);
-        return message;
     }
 
     public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {

@@ -1,17 +1,16 @@
-package com.tencent.imsdk.v2;
-
-import android.text.TextUtils;
-
 /*
  * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The only served build (5.1.62) lacks
  * V2TIMLogListener and needs a native library that cannot load here, and there is no IM server.
  * Here it keeps, for the logged-in user, the push config the app registers and whether the app
- * said it is in the background (with the unread count it gave); tests read them with the getters.
+ * said it is in the background; tests read them with the getters.
  */
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
 public class V2TIMOfflinePushManager {
     private V2TIMOfflinePushConfig config;
     private boolean background;
-    private int unreadCount;
 
     public void setOfflinePushConfig(V2TIMOfflinePushConfig config, V2TIMCallback callback) {
         if (V2TIMManager.getInstance().getLoginUser() == null) {
@@ -26,20 +25,19 @@ public class V2TIMOfflinePushManager {
     }
 
     public void doForeground(V2TIMCallback callback) {
-        setBackground(false, 0, callback);
+        setBackground(false, callback);
     }
 
     public void doBackground(int unreadCount, V2TIMCallback callback) {
-        setBackground(true, unreadCount, callback);
+        setBackground(true, callback);
     }
 
-    private void setBackground(boolean background, int unreadCount, V2TIMCallback callback) {
+    private void setBackground(boolean background, V2TIMCallback callback) {
         if (V2TIMManager.getInstance().getLoginUser() == null) {
             callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
         }
         this.background = background;
-        this.unreadCount = unreadCount;
         callback.onSuccess();
     }
 
@@ -55,12 +53,5 @@ public class V2TIMOfflinePushManager {
      */
     public boolean isBackground() {
         return background;
-    }
-
-    /**
-     * For tests: the unread count given to the last doBackground.
-     */
-    public int getUnreadCount() {
-        return unreadCount;
     }
 }

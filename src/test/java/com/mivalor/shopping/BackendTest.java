@@ -1,6 +1,10 @@
 package com.mivalor.shopping;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mivalor.shopping.common.constants.WebConstants;
 import com.mivalor.shopping.common.utils.ActivityUtils;
@@ -16,6 +20,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -24,6 +29,7 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import server.BackendServer;
 
@@ -115,6 +121,63 @@ public abstract class BackendTest {
         UserInfoBean user = api.login(body(map)).blockingFirst().getData().getResult();
         LoginUtils.loginUser(context(), user);
         return user.getToken();
+    }
+
+    /** The shown texts under the view, in layout order, each followed by " | ". */
+    protected static String texts(Object o) {
+        View v = (View) o;
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Taps, then lets ButterKnife's one-tap-a-frame guard pass. */
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first text view under v that reads exactly so, shown or not; null when none. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes a tap on the first shown text under root that reads exactly so. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            while (!root.hasOnClickListeners() && root.getParent() instanceof View) {
+                root = (View) root.getParent();
+            }
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the positive button of the latest alert dialog. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static RequestBody body(java.util.Map<String, ?> map) {

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -212,7 +210,7 @@ public class CartTest extends BackendTest {
         assertEquals("evaluate", opened(orders, all(orders, R.id.tv_button).get(0)));
     }
 
-    // ---- set-up through the app's Api, and screen helpers
+    // ---- set-up through the app's Api, and reading and tapping the screens
 
     private static APIService api() {
         return Api.getDefault(context());
@@ -273,10 +271,6 @@ public class CartTest extends BackendTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         type(dialog, R.id.et_number, number);
         click(dialog, R.id.tv_confirm, 0);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static String opened(Activity activity, View tapped) {

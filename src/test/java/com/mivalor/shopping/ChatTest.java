@@ -66,7 +66,7 @@ public class ChatTest extends BackendTest {
     }
 
     private static String texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
+        return texts(activity.getWindow().getDecorView());
     }
 
     @Test

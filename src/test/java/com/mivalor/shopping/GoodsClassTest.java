@@ -1,8 +1,5 @@
 package com.mivalor.shopping;
 
-import static com.mivalor.shopping.AppStartTest.texts;
-import static com.mivalor.shopping.SearchTest.click;
-import static com.mivalor.shopping.SearchTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -53,22 +53,8 @@ public class HomeTest extends BackendTest {
 
     /** Clicks the view and returns the screen it starts. */
     private static Intent open(HomeActivity home, View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        click(view);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -78,7 +64,7 @@ public class HomeTest extends BackendTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SP002", ((HomeGoodBean) detail.getSerializableExtra(Constants.intentKey)).getSpu_code());
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
-        await("goods detail", () -> AppStartTest.texts(page.getWindow().getDecorView()).contains("无线蓝牙耳机 主动降噪"));
+        await("goods detail", () -> texts(page.getWindow().getDecorView()).contains("无线蓝牙耳机 主动降噪"));
 
         // the seckill banner links to its goods
         Intent banner = open(home, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
@@ -95,7 +81,7 @@ public class HomeTest extends BackendTest {
         HomeActivity home = start();
         // all the goods came in the first page: scrolling to the end asks for nothing more
         AppStartTest.page(home).scrollBy(0, 100000);
-        settle();
+        awaitIdle();
         assertEquals(9, feed(home).size());
 
         withText(home.findViewById(R.id.magic_indicator), "数码").performClick();
@@ -113,14 +99,7 @@ public class HomeTest extends BackendTest {
         ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         TextView tip = home.findViewById(R.id.tv_tip);
         await("new tip", () -> tip.getText().toString().equals("耳机"));
-        settle();
         assertEquals(3, feed(home).size());
-    }
-
-    /** Lets requests already sent answer. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

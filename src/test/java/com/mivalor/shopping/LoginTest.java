@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivalor.shopping.common.utils.SPUtils;
 import com.mivalor.shopping.http.request.Api;
@@ -37,7 +34,7 @@ public class LoginTest extends BackendTest {
         // the one-key page opens over the form; its "短信验证码登录" view falls back to SMS
         Dialog authPage = ShadowDialog.getLatestDialog();
         assertTrue(authPage.isShowing());
-        click(find(authPage.getWindow().getDecorView(), "短信验证码登录"));
+        click(withText(authPage.getWindow().getDecorView(), "短信验证码登录"));
         assertFalse(authPage.isShowing());
 
         click(login.findViewById(R.id.tv_code));
@@ -76,16 +73,20 @@ public class LoginTest extends BackendTest {
     public void oneKeyLogin() {
         // a token the server refuses closes the page and leaves the SMS form
         System.setProperty("shanyan.phone", "1380000");
-        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Dialog authPage = ShadowDialog.getLatestDialog();
-        click(find(authPage.getWindow().getDecorView(), "本机号码一键登录"));
-        await("refused", () -> ShadowToast.showedToast("登录失败，请绑定企业邀请码"));
-        assertFalse(authPage.isShowing() || refused.isFinishing() || LoginUtils.isLogin(context()));
+        Dialog authPage;
+        try {
+            LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            authPage = ShadowDialog.getLatestDialog();
+            click(withText(authPage.getWindow().getDecorView(), "本机号码一键登录"));
+            await("refused", () -> ShadowToast.showedToast("登录失败，请绑定企业邀请码"));
+            assertFalse(authPage.isShowing() || refused.isFinishing() || LoginUtils.isLogin(context()));
+        } finally {
+            System.clearProperty("shanyan.phone");
+        }
 
-        System.clearProperty("shanyan.phone");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         authPage = ShadowDialog.getLatestDialog();
-        click(find(authPage.getWindow().getDecorView(), "本机号码一键登录"));
+        click(withText(authPage.getWindow().getDecorView(), "本机号码一键登录"));
         await("quick login and IM", login::isFinishing);
         assertFalse(authPage.isShowing());
         assertEquals("13800000000", Api.getDefault(context()).userInfo().blockingFirst().getData().getResult().getTelephone());
@@ -119,28 +120,8 @@ public class LoginTest extends BackendTest {
         assertEquals("", SPUtils.getString(context(), "user", ""));
     }
 
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

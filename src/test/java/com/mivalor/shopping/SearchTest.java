@@ -1,15 +1,11 @@
 package com.mivalor.shopping;
 
-import static com.mivalor.shopping.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivalor.shopping.common.constants.Constants;
 import com.mivalor.shopping.http.request.Api;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends BackendTest {
@@ -38,29 +33,6 @@ public class SearchTest extends BackendTest {
         return Api.getDefault(context()).searchTip().blockingFirst().getData().getResult().getCount();
     }
 
-    /** Taps, then lets ButterKnife's one-tap-a-frame guard pass. */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The view that takes a tap on the first shown text under root that reads exactly so. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            while (!root.hasOnClickListeners() && root.getParent() instanceof View) {
-                root = (View) root.getParent();
-            }
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void searchesAWordSortsRefreshesAndOpensAResult() {
         screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -72,10 +44,10 @@ public class SearchTest extends BackendTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("results", () -> shown().contains("服饰 | × |  | 综合 | 销量 | 价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00"));
         click(screen.findViewById(R.id.ll_price));
-        await("cheapest first", () -> shown().contains("价格 | 央淘福 帆布托特包 | 30.00"));
+        await("cheapest first", () -> shown().contains("价格 | 福利 帆布托特包 | 30.00"));
         click(screen.findViewById(R.id.ll_price));
-        await("dearest first", () -> shown().contains("价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00 | 赠送5央淘币 | 央淘福"));
-        click(find(screen.getWindow().getDecorView(), "央淘福 帆布托特包"));
+        await("dearest first", () -> shown().contains("价格 | 纯棉圆领T恤 男款宽松短袖 | 59.00 | 赠送5央淘币 | 福利"));
+        click(find(screen.getWindow().getDecorView(), "福利 帆布托特包"));
         HomeGoodBean card = (HomeGoodBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra(Constants.intentKey);
         assertEquals("SP008", card.getSpu_code());
 
@@ -109,7 +81,7 @@ public class SearchTest extends BackendTest {
         await("results again", () -> shown().contains("无线蓝牙耳机 主动降噪"));
         click(screen.findViewById(R.id.ll_block));
         click(screen.findViewById(R.id.iv_clear));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await("records cleared", () -> !shown().contains("搜索历史"));
     }
 }

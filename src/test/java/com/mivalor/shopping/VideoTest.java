@@ -39,11 +39,11 @@ public class VideoTest extends BackendTest {
     public void videoTabListsTheServersVideosByTab() {
         HomeActivity home = openVideoTab();
         assertEquals("纯棉圆领T恤 男款宽松短袖 | 59.00 | 赠送 | 5央淘币 | 00:15 | " + EARPHONES + " | 199.00 | 00:30 | "
-                + "每日坚果礼盒 1kg | 88.00 | 赠送 | 10央淘币 | 00:20 | ", AppStartTest.texts(page(home)));
+                + "每日坚果礼盒 1kg | 88.00 | 赠送 | 10央淘币 | 00:20 | ", texts(page(home)));
 
-        find(home.getWindow().getDecorView(), "数码").performClick();
+        shownText(home.getWindow().getDecorView(), "数码").performClick();
         await("数码 page", () -> page(home) != null && page(home).getAdapter().getItemCount() == 1);
-        assertEquals(EARPHONES + " | 199.00 | 00:30 | ", AppStartTest.texts(page(home)));
+        assertEquals(EARPHONES + " | 199.00 | 00:30 | ", texts(page(home)));
 
         // a refresh replaces the page's cards
         View refreshLayout = (View) page(home).getParent();
@@ -55,7 +55,7 @@ public class VideoTest extends BackendTest {
     @Test
     public void cardOpensThePlayerOnThatVideo() {
         HomeActivity home = openVideoTab();
-        View card = find(page(home), EARPHONES);
+        View card = shownText(page(home), EARPHONES);
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
@@ -130,13 +130,13 @@ public class VideoTest extends BackendTest {
         return ((UrlSource) ReflectionHelpers.getField(player, "source")).getUri();
     }
 
-    private static View find(View v, String text) {
+    private static View shownText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -73,7 +73,7 @@ public class WXEntryTest extends BackendTest {
         HomeGoodBean bean = (HomeGoodBean) open.getSerializableExtra(Constants.intentKey);
         assertEquals("Share", bean.getShare());
         Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
-        await("goods detail", () -> AppStartTest.texts(detail.getWindow().getDecorView()).contains("纯棉圆领T恤"));
+        await("goods detail", () -> texts(detail.getWindow().getDecorView()).contains("纯棉圆领T恤"));
     }
 
     private static WXEntryActivity fromWeChat(java.util.function.Consumer<Bundle> message) {

@@ -92,7 +92,7 @@ public class WebBridgeTest extends BackendTest {
         post(web, "{'type':'aliPay','url':'orders=SO1'}");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败信息"));
 
-        String selectMap = "{'type':'selectMap','url':'央淘门店','lat':31.2,'lng':121.5}";
+        String selectMap = "{'type':'selectMap','url':'门店','lat':31.2,'lng':121.5}";
         post(web, selectMap);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode).performClick();
         assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());

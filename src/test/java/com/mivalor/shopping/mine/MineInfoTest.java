@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** The profile editor (J71-J73) and the QR card (J74-J77). */
+/** The profile editor and the QR card. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoTest extends BackendTest {
     private MineInfoActivity screen;

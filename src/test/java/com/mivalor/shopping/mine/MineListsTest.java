@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivalor.shopping.BackendTest;
@@ -29,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -41,7 +37,7 @@ import java.util.stream.IntStream;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Collections (J78-J82) and browse history (J117). */
+/** Collections and browse history. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest extends BackendTest {
     private Activity screen;
@@ -73,12 +69,7 @@ public class MineListsTest extends BackendTest {
     }
 
     private void click(int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen.findViewById(id));
     }
 
     /** The row's swipe menu button (the stand-in lays the right menu third in the row). */

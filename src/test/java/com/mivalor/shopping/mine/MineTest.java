@@ -36,7 +36,7 @@ import java.util.stream.Stream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The Mine tab (J60-J70), hosted by HomeActivity, and the settings it opens (J118). */
+/** The Mine tab, hosted by HomeActivity, and the settings it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends BackendTest {
     private HomeActivity home;

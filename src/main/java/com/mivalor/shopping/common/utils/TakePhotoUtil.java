@@ -9,6 +9,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.uitl.TConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ public class TakePhotoUtil {
         if (mode == 1) {
             File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
             File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
-            Uri uri = FileProvider.getUriForFile(activity, "com.mivalor.shopping.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(activity, TConstant.getFileProviderName(activity), file);
             takePhoto.onPickFromCapture(uri);
         } else {
             takePhoto.onPickFromGallery();

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseActivity;
 import com.mivalor.shopping.common.base.BaseAdapter;
-import com.mivalor.shopping.http.model.RMainModel;
-import com.mivalor.shopping.http.presenter.RMainPresenter;
 import com.mivalor.shopping.ui.home.adapter.HomeMsgAdapter;
 import com.mivalor.shopping.ui.home.adapter.MessageListAdapter;
 import com.mivalor.shopping.ui.home.bean.MsgListBean;
@@ -30,7 +28,7 @@ import java.util.List;
  * 消息: the three system rows, then the IM conversations, latest first. Tapping a conversation
  * marks it read and opens the chat.
  */
-public class MessageActivity extends BaseActivity<RMainPresenter, RMainModel> {
+public class MessageActivity extends BaseActivity {
 
     private final List<MsgListBean> msgList = new ArrayList<>();
     /**
