@@ -1,6 +1,5 @@
 package com.mivalor.shopping.ui.mine.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseActivity;
@@ -155,21 +153,6 @@ public class AddressEditActivity extends BaseActivity<RMainPresenter, RMainModel
         }
     }
 
-    private void delete() {
-        new AlertDialog.Builder(mContext)
-                .setTitle("提示")
-                .setMessage("确定要删除该地址吗?")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Map<String, Object> params = new HashMap<>();
-                        params.put("address_id", addressBean.getAddress_id());
-                        mPresenter.addressDel(mContext, StringUtil.getSign(params));
-                    }
-                })
-                .setNegativeButton("取消", null).show();
-    }
-
     @Override
     public void initPresenter() {
         mPresenter.setVM(this, mModel);
@@ -216,7 +199,7 @@ public class AddressEditActivity extends BaseActivity<RMainPresenter, RMainModel
                 save();
                 break;
             case R.id.tv_delete:
-                delete();
+                AddressListActivity.deleteAddress(mContext, mPresenter, addressBean);
                 break;
         }
     }

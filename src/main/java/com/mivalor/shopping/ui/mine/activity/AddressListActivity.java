@@ -1,5 +1,6 @@
 package com.mivalor.shopping.ui.mine.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class AddressListActivity extends BaseActivity<RMainPresenter, RMainModel
             public void onItemClick(View view, Object item, int position) {
                 // The delete icon passes itself; a row tap comes with no view.
                 if (view != null && view.getId() == R.id.tv_del) {
-                    deleteAddress((AddressBean) item);
+                    deleteAddress(mContext, mPresenter, (AddressBean) item);
                 } else if (isSelect) {
                     Intent intent = new Intent();
                     intent.putExtra("address", (Serializable) addressList.get(position));
@@ -85,7 +86,8 @@ public class AddressListActivity extends BaseActivity<RMainPresenter, RMainModel
         mPresenter.addressList(mContext);
     }
 
-    private void deleteAddress(AddressBean bean) {
+    /** Asks, then deletes the address; the screen's "addressDel" reply does the rest. */
+    static void deleteAddress(Context mContext, RMainPresenter mPresenter, AddressBean bean) {
         new AlertDialog.Builder(mContext)
                 .setTitle("提示")
                 .setMessage("确定要删除该地址吗?")
