@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.mivalor.shopping.common.constants.Constants;
 import com.mivalor.shopping.common.constants.WebConstants;
 import com.mivalor.shopping.common.utils.StringUtil;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,23 @@ public class HomeTest extends BackendTest {
         Intent cls = open(home, (View) withText(home.findViewById(R.id.rv_class), "数码").getParent());
         assertEquals(GoodsClassActivity.class.getName(), cls.getComponent().getClassName());
         assertEquals("数码", cls.getStringExtra("name"));
+    }
+
+    @Test
+    public void scanHandsItsTextToWeChat() {
+        HomeActivity home = start();
+        click(home.findViewById(R.id.iv_scan));
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        click(home.findViewById(R.id.iv_scan));
+        scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "spu_code=SP002"));
+        // openWx: WeChat isn't installed here
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivalor.shopping.ui.home.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
 import com.ms.banner.listener.OnBannerClickListener;
 import com.mivalor.shopping.R;
@@ -45,6 +48,7 @@ import com.mivalor.shopping.ui.home.bean.RecommendZoneBean;
 import com.mivalor.shopping.ui.home.bean.ZonePageBean;
 import com.mivalor.shopping.utils.CacheUtils;
 import com.mivalor.shopping.utils.LogicUtils;
+import com.mivalor.shopping.utils.WeChatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -299,6 +303,18 @@ public class HomeNewFragment extends BaseFragment<RMainPresenter, RMainModel> im
             case R.id.img_home_msg:
                 ActivityUtils.startActivity(mContext, MessageActivity.class);
                 break;
+            case R.id.iv_scan:
+                IntentIntegrator.forSupportFragment(this).initiateScan();
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && result.getContents() != null) {
+            WeChatUtils.openWx(mContext, result.getContents());
         }
     }
 
