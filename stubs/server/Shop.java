@@ -193,6 +193,7 @@ final class Shop {
     private final Map<String, Integer> words = new HashMap<>();
     private final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, String> shares = new HashMap<>();             // short code -> team code
+    final Map<String, String> payResults = new HashMap<>();                 // order number -> unpaid, paid or failed
     private int userSeq, addressSeq, orderSeq, teamSeq, rotation;
 
     Shop(BackendServer server) {
@@ -206,7 +207,7 @@ final class Shop {
         seed = JsonParser.parseReader(new InputStreamReader(
                 Shop.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map<?, ?> m : List.of(spus, skus, skuSpu, merchants, valueNames, l3Path, sms, uploads, tokens,
-                phones, words, teams, shares)) {
+                phones, words, teams, shares, payResults)) {
             m.clear();
         }
         userSeq = addressSeq = orderSeq = teamSeq = rotation = 0;
@@ -740,6 +741,8 @@ final class Shop {
             return m("c", fmt(c), "g", fmt(g), "c2m", fmt(c), "g2m", fmt(g), "total", fmt(total.subtract(c).subtract(g)));
         });
         on("order/submit", this::submit);
+        on("offlineMerchantPay/paySuccess", r -> payResult(r, "paid"));
+        on("offlineMerchantPay/payFail", r -> payResult(r, "failed"));
 
         // ---- video
         on("kankan/tabs/list", r -> map(list(seed, "video_tabs"), t -> m("label", str(t, "label"), "value", str(t, "value"))));
@@ -1298,7 +1301,18 @@ final class Shop {
         List<String> numbers = new ArrayList<>();
         byMerchant.keySet().forEach(code -> numbers.add("SO" + LocalDate.now().toString().replace("-", "")
                 + String.format("%04d", ++orderSeq)));
+        numbers.forEach(n -> payResults.put(n, "unpaid"));
         return m("orders", numbers);
+    }
+
+    /** WeChat's pay result for the orders that the pay page's params name ("orders": numbers joined by commas). */
+    private Object payResult(Req r, String result) {
+        List<String> numbers = List.of(String.valueOf(r.s("orders")).split(","));
+        if (!payResults.keySet().containsAll(numbers)) {
+            throw fail("订单不存在");
+        }
+        numbers.forEach(n -> payResults.put(n, result));
+        return null;
     }
 
     private Map<String, List<Item>> byMerchant(List<Item> items) {

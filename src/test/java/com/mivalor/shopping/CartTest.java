@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.mivalor.shopping.common.constants.Constants;
 import com.mivalor.shopping.common.utils.StringUtil;
 import com.mivalor.shopping.http.request.APIService;
@@ -30,6 +31,7 @@ import com.mivalor.shopping.ui.mine.bean.AddressBean;
 import com.mivalor.shopping.ui.order.activity.OrderConfirmActivity;
 import com.mivalor.shopping.ui.order.activity.OrderListActivity;
 import com.mivalor.shopping.ui.order.fragment.EvaluateListFragment;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,6 +213,26 @@ public class CartTest extends BackendTest {
     }
 
     // ---- set-up through the app's Api, and reading and tapping the screens
+
+    @Test
+    public void weChatPayResultOfAnH5PayIsReportedForItsOrder() throws Exception {
+        login("13900000003");
+        addAddress("张三", "广东省 深圳市 南山区 粤海街道");
+        String order = api().orderSubmit(body("address_id", addresses().get(0).getAddress_id(), "merchant_skus",
+                List.of(Map.of("list", List.of(Map.of("sku_code", "SK0101", "sku_count", 1)))))).blockingFirst().getData().getResult().getOrders().get(0);
+        JZWebActivity page = Robolectric.buildActivity(JZWebActivity.class,
+                new Intent().putExtra("url", server.url() + "/#/pay?orders=" + order).putExtra("isFull", 1)).setup().get();
+        WebBridgeTest.post(page, new Gson().toJson(Map.of("type", "wxPay", "url", "{\"orders\":\"" + order + "\"}")));
+
+        new WXEntryTest().installWeChat();
+        WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
+        mini.extMsg = "{\"status\":20}";
+        WXEntryTest.fromWeChat(mini::toBundle);
+        await("paid", () -> "paid".equals(server.payResult(order)));
+        mini.extMsg = "{\"status\":30,\"errMsg\":\"余额不足\"}";
+        WXEntryTest.fromWeChat(mini::toBundle);
+        await("failed", () -> "failed".equals(server.payResult(order)));
+    }
 
     private static APIService api() {
         return Api.getDefault(context());

@@ -76,7 +76,7 @@ public class WXEntryTest extends BackendTest {
         await("goods detail", () -> texts(detail.getWindow().getDecorView()).contains("纯棉圆领T恤"));
     }
 
-    private static WXEntryActivity fromWeChat(java.util.function.Consumer<Bundle> message) {
+    static WXEntryActivity fromWeChat(java.util.function.Consumer<Bundle> message) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = context().getPackageName();
         args.content = "weixin://sendresp?appid=" + PayUtils.WXAPPID;

@@ -40,7 +40,7 @@ public class WebBridgeTest extends BackendTest {
     }
 
     /** Posts a message as the page does: window.android.postMessage(encodeURIComponent(JSON)); ' stands for ". */
-    private static void post(JZWebActivity web, String json) throws Exception {
+    static void post(JZWebActivity web, String json) throws Exception {
         WebView webView = web.findViewById(R.id.webView);
         ((JZWebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android"))
                 .postMessage(URLEncoder.encode(json.replace('\'', '"'), "utf-8"));

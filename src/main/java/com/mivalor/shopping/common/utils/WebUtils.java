@@ -161,6 +161,7 @@ public class WebUtils {
                     JZUtils.copyString(context,webCallBean.getUrl());
                     break;
                 case "wxPay":
+                    webActivity.setPayParams(webCallBean.getUrl());
                     PayUtils.wxPay(context,webCallBean.getUrl());
                     break;
                 case "aliPay":

@@ -12,19 +12,42 @@ import android.widget.TextView;
 
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseActivity;
+import com.mivalor.shopping.common.interf.IMainView;
 import com.mivalor.shopping.common.utils.WebUtils;
+import com.mivalor.shopping.http.model.RMainModel;
+import com.mivalor.shopping.http.presenter.RMainPresenter;
+import com.mivalor.shopping.ui.home.bean.EventBusBean;
 import com.mivalor.shopping.utils.MapUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * H5 container. Extras: "url", and "isFull" (1 = full screen, no title bar). The page talks to
  * the app through window.android.postMessage(urlEncodedJson), handled by WebUtils.handleWebview.
+ * WeChat's pay result ("pay"/"payDefeat" on EventBus) is reported with the params of the page's
+ * last "wxPay" message.
  */
-public class JZWebActivity extends BaseActivity {
+public class JZWebActivity extends BaseActivity<RMainPresenter, RMainModel> implements IMainView {
 
     private WebView webView;
     private TextView tv_title;
     private String url;
     private int isFull;
+    private String payParams;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -39,7 +62,7 @@ public class JZWebActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-
+        mPresenter.setVM(this, mModel);
     }
 
     @Override
@@ -82,6 +105,37 @@ public class JZWebActivity extends BaseActivity {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setPayParams(String payParams) {
+        this.payParams = payParams;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayResult(EventBusBean event) {
+        if (payParams == null) {
+            return;
+        }
+        if ("pay".equals(event.getType())) {
+            mPresenter.paySuccess(mContext, payParams);
+        } else if ("payDefeat".equals(event.getType())) {
+            mPresenter.payDefeat(mContext, payParams);
+        }
+    }
+
+    @Override
+    public void resultInfo(Object object) {
+
+    }
+
+    @Override
+    public void resultInfo(Object object, String tag) {
+
+    }
+
+    @Override
+    public void fail(Object object) {
+
     }
 
     @Override
