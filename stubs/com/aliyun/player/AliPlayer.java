@@ -4,9 +4,10 @@
  * This renderer stand-in decodes nothing and draws nothing; it keeps the player's state (source,
  * state, surface, play position by the clock while started) and calls the app's
  * listeners: prepare() answers on the main looper, like the SDK, with STATE_PREPARED and onPrepared
- * (or onError when there is no source); start/pause/stop report their state and start/pause also
- * the position (onInfo). With no media decoded there is no known length, so playback never reaches
- * an end and onCompletion is not called.
+ * (or onError when there is no source); start/pause/stop report their state and start/pause/seekTo
+ * and every half second while started also the position (onInfo). With no media decoded there is no
+ * real length: a prepared source counts as a DURATION-long clip, whose position stops at its end;
+ * onCompletion is not called.
  */
 package com.aliyun.player;
 
@@ -22,6 +23,7 @@ import com.aliyun.player.source.UrlSource;
 
 public class AliPlayer implements IPlayer {
     private static final int ERROR_NO_SOURCE = 1;
+    private static final long DURATION = 15_000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UrlSource source;
@@ -30,6 +32,15 @@ public class AliPlayer implements IPlayer {
     private Surface surface;
     private long position;
     private long startedAt;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (state == STATE_STARTED) {
+                info();
+                handler.postDelayed(this, 500);
+            }
+        }
+    };
 
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
@@ -70,7 +81,8 @@ public class AliPlayer implements IPlayer {
         if (state == STATE_PREPARED || state == STATE_PAUSED) {
             startedAt = SystemClock.uptimeMillis();
             changeState(STATE_STARTED);
-            info();
+            handler.removeCallbacks(tick);
+            tick.run();
         }
     }
 
@@ -88,6 +100,19 @@ public class AliPlayer implements IPlayer {
             position = 0;
             changeState(STATE_STOPPED);
         }
+    }
+
+    public void seekTo(long ms) {
+        position = Math.max(0, Math.min(ms, getDuration()));
+        startedAt = SystemClock.uptimeMillis();
+        info();
+    }
+
+    /**
+     * The clip's length in ms once a source is prepared, else 0.
+     */
+    public long getDuration() {
+        return state == STATE_PREPARED || state == STATE_STARTED || state == STATE_PAUSED ? DURATION : 0;
     }
 
     public void setSurface(Surface surface) {
@@ -111,7 +136,7 @@ public class AliPlayer implements IPlayer {
      * Milliseconds played since the source was set, by the clock while started.
      */
     private long getCurrentPosition() {
-        return state == STATE_STARTED ? position + SystemClock.uptimeMillis() - startedAt : position;
+        return state == STATE_STARTED ? Math.min(DURATION, position + SystemClock.uptimeMillis() - startedAt) : position;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

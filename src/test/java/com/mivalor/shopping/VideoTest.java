@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,28 @@ public class VideoTest extends BackendTest {
         assertEquals(View.GONE, pageView(video, 1).findViewById(R.id.iv_cover).getVisibility());
         // near the end the others are fetched
         await("others", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void seekBarFollowsThePlayingVideoAndADragSeeksIt() {
+        Intent intent = new Intent(context(), ShortVideoActivity.class).putExtra(Constants.intentKey, "SP002");
+        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        AliPlayer player = ReflectionHelpers.getField(video, "aliPlayer");
+        await("playing", () -> player.getState() == IPlayer.STATE_STARTED);
+        SeekBar bar = pageView(video, 0).findViewById(R.id.seekbar);
+        assertEquals(0, bar.getProgress());
+        // 3 s of the player stand-in's 15 s clip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(20, bar.getProgress());
+
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(50);
+        drag.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // a tap pauses: the bar shows where the player stopped, 3 s after the seek to half
+        pageView(video, 0).findViewById(R.id.fm_root).performClick();
+        assertEquals(70, bar.getProgress());
     }
 
     private HomeActivity openVideoTab() {

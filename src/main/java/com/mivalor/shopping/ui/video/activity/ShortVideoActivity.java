@@ -5,6 +5,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.source.UrlSource;
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseActivity;
@@ -49,6 +51,7 @@ public class ShortVideoActivity extends BaseActivity<RMainPresenter, RMainModel>
     private int playPosition = -1;
     private boolean isPlaying = false;
     private boolean isLoading = false;
+    private boolean isSeeking = false;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -100,6 +103,24 @@ public class ShortVideoActivity extends BaseActivity<RMainPresenter, RMainModel>
                 aliPlayer.start();
             }
         });
+        // A drag on the seek bar seeks the player to that share of the video.
+        adapter.setOnSeekBarStateChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                isSeeking = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                isSeeking = false;
+                aliPlayer.seekTo(aliPlayer.getDuration() * seekBar.getProgress() / seekBar.getMax());
+            }
+        });
         isLoading = true;
         mPresenter.shortVideoList(mContext, spuCode);
     }
@@ -122,6 +143,16 @@ public class ShortVideoActivity extends BaseActivity<RMainPresenter, RMainModel>
                         playHolder.getCoverView().setVisibility(View.GONE);
                     }
                     playHolder.showPlayIcon(state == 4);
+                }
+            }
+        });
+        // The playing page's seek bar follows the position, except while it is dragged.
+        aliPlayer.setOnInfoListener(new IPlayer.OnInfoListener() {
+            @Override
+            public void onInfo(InfoBean infoBean) {
+                if (infoBean.getCode() == InfoBean.CURRENT_POSITION && playHolder != null && !isSeeking && aliPlayer.getDuration() > 0) {
+                    SeekBar seekBar = playHolder.getSeekBar();
+                    seekBar.setProgress((int) (infoBean.getExtraValue() * seekBar.getMax() / aliPlayer.getDuration()));
                 }
             }
         });
