@@ -136,7 +136,7 @@ final class Shop {
 
     static final class User {
         int id;
-        String phone, memberCode, nick, avatar, description = "", kaCode = "", officer = "0";
+        String phone, memberCode, nick, avatar, description = "", kaCode = "", officer;
         int gender = 1;
         BigDecimal coins, balance;
         boolean xinrenUsed;
@@ -148,7 +148,8 @@ final class Shop {
         final LinkedList<String> searches = new LinkedList<>();
         final Map<String, Integer> killBought = new HashMap<>();
         final Map<String, String> invites = new HashMap<>();
-        final List<Object> bankCards = new ArrayList<>();   // stays empty: no endpoint binds a card
+        JsonObject roles, account;
+        JsonArray bankCards;
     }
 
     static final class Card {
@@ -300,11 +301,8 @@ final class Shop {
             return m("userId", id, "userSig", userSig(id), "userInfo", m("nick_name", u.nick, "avatar_url", abs(u.avatar)));
         });
         on("cs/merchantId", r -> {
-            String code = r.q("merchant_code");
-            JsonObject merchant = merchants.get(code);
-            if (code != null && code.startsWith("u-")) {
-                return m("merchantId", code);
-            } else if (merchant == null) {
+            JsonObject merchant = merchants.get(r.q("merchant_code"));
+            if (merchant == null) {
                 throw new Fail("404", "商家不存在");
             }
             return m("merchantId", str(merchant, "im_id"));
@@ -316,7 +314,7 @@ final class Shop {
             return m("member_id", String.valueOf(u.id), "member_code", u.memberCode, "nick_name", u.nick,
                     "description", u.description, "telephone", u.phone, "gender", u.gender, "avatar_url", abs(u.avatar),
                     "collect", String.valueOf(u.collects.size()), "view", String.valueOf(u.views.size()),
-                    "roles", m("is_daren", false, "is_zhubo", false));
+                    "roles", u.roles);
         };
         on("mine/base/info", profile);
         on("mine/userInfo", profile);
@@ -359,9 +357,10 @@ final class Shop {
             return m("balance", fmt(u.balance), "coin", fmt(u.coins));
         });
         on("mine/wallet/account/info", r -> {
-            User u = me(r);   // no endpoint opens an account, so every user's is unopened
-            return m("user_name", "", "phone_number", u.phone, "credential_number", "", "expiry_date", "",
-                    "ind_address", "", "ind_email", "", "iss_date", "", "status_info", m("status", "0", "desc", "未开户"));
+            User u = me(r);
+            JsonObject account = u.account.deepCopy();
+            account.addProperty("phone_number", u.phone);
+            return account;
         });
         on("mine/wallet/bankCard/list", r -> me(r).bankCards);
 
@@ -394,26 +393,8 @@ final class Shop {
             }
             return out;
         });
-        on("commodity/recommend/list", r -> {
-            // second levels ranked by the user's views in them, then by page views
-            User u = who(r);
-            Map<JsonObject, Integer> score = new LinkedHashMap<>();
-            for (JsonObject spu : shelf()) {
-                JsonObject[] path = l3Path.get(str(spu, "l3"));
-                int mine = u == null ? 0 : (int) u.views.stream().filter(v -> v.spu.equals(str(spu, "spu_code"))).count();
-                score.merge(path[1], num(spu, "pv") + 1000 * mine, Integer::sum);
-            }
-            List<JsonObject> ranked = new ArrayList<>(score.keySet());
-            ranked.sort(Comparator.comparing(score::get).reversed());
-            return map(ranked.subList(0, Math.min(3, ranked.size())), l2 -> secondClass(parentOf(l2), l2));
-        });
-        on("commodity/recommend/list/forHomeSearch", r -> {
-            Map<JsonObject, Integer> score = new LinkedHashMap<>();
-            shelf().forEach(spu -> score.merge(l3Path.get(str(spu, "l3"))[2], num(spu, "pv"), Integer::sum));
-            List<JsonObject> ranked = new ArrayList<>(score.keySet());
-            ranked.sort(Comparator.comparing(score::get).reversed());
-            return map(ranked.subList(0, Math.min(8, ranked.size())), this::thirdClass);
-        });
+        on("commodity/recommend/list", r -> map(popularClasses(1, 3), l2 -> secondClass(parentOf(l2), l2)));
+        on("commodity/recommend/list/forHomeSearch", r -> map(popularClasses(2, 8), this::thirdClass));
         on("base/pcas/info", r -> regions(list(seed, "regions")));
 
         // ---- search
@@ -482,17 +463,10 @@ final class Shop {
             return items(same, who(r));
         });
         on("mine/guessYouLove", r -> {
-            // goods of the first levels the user viewed or collected first, then the most popular
-            User u = who(r);
-            Set<String> liked = new HashSet<>();
-            if (u != null) {
-                u.views.forEach(v -> liked.add(l1Of(spus.get(v.spu))));
-                u.collects.keySet().forEach(c -> liked.add(l1Of(spus.get(c))));
-            }
+            // the most popular goods
             List<JsonObject> all = shelf();
-            all.sort(Comparator.comparing((JsonObject spu) -> liked.contains(l1Of(spu)) ? 1 : 0)
-                    .thenComparing(spu -> num(spu, "pv") + num(spu, "sales")).reversed());
-            return items(all.subList(0, Math.min(10, all.size())), u);
+            all.sort(Comparator.comparing((JsonObject spu) -> num(spu, "pv") + num(spu, "sales")).reversed());
+            return items(all.subList(0, Math.min(10, all.size())), who(r));
         });
         on("spu/recommend/attribute/info", this::specList);
         on("spu/recommend/sku/info", this::specInfo);
@@ -797,6 +771,16 @@ final class Shop {
             u.nick = "用户" + p.substring(p.length() - 4);
             u.avatar = "/files/img/avatar-default.png";
             JsonObject start = seed.getAsJsonObject("new_user");
+            // a user the seed holds keeps its own nick, roles, officer state, e-account and bank cards
+            JsonObject own = list(seed, "users").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(e -> p.equals(str(e, "telephone"))).findFirst().orElse(start);
+            if (own.has("nick_name")) {
+                u.nick = str(own, "nick_name");
+            }
+            u.roles = obj(own, "roles");
+            u.officer = str(own, "officer");
+            u.account = obj(own, "account");
+            u.bankCards = list(own, "bank_cards");
             u.coins = money(str(start, "coins"));
             u.balance = money(str(start, "balance"));
             for (JsonElement e : list(start, "cards")) {
@@ -906,8 +890,13 @@ final class Shop {
                 && u.killBought.getOrDefault(str(act(spu), "code"), 0) >= num(act(spu), "limit");
     }
 
-    private String l1Of(JsonObject spu) {
-        return str(l3Path.get(str(spu, "l3"))[0], "l1_code");
+    /** The classes of a level (0 to 2) whose goods have the most page views, at most n. */
+    private List<JsonObject> popularClasses(int level, int n) {
+        Map<JsonObject, Integer> score = new LinkedHashMap<>();
+        shelf().forEach(spu -> score.merge(l3Path.get(str(spu, "l3"))[level], num(spu, "pv"), Integer::sum));
+        List<JsonObject> ranked = new ArrayList<>(score.keySet());
+        ranked.sort(Comparator.comparing(score::get).reversed());
+        return ranked.subList(0, Math.min(n, ranked.size()));
     }
 
     private JsonObject parentOf(JsonObject l2) {

@@ -70,6 +70,12 @@ public class MineTest extends BackendTest {
         return IntStream.range(0, grid.getChildCount()).mapToObj(grid::getChildAt).toArray(View[]::new);
     }
 
+    /** The role tags (tz, dr, zb): 1 where lit, 0 where grey. */
+    private String roleTags() {
+        return IntStream.of(R.id.tag_tz, R.id.tag_dr, R.id.tag_zb).mapToObj(id -> shadowOf(home.findViewById(id).getBackground())
+                .getCreatedFromResId() == R.drawable.bg_red_3 ? "1" : "0").collect(Collectors.joining());
+    }
+
     private void openMine() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tv_tab_mine).performClick();
@@ -98,6 +104,7 @@ public class MineTest extends BackendTest {
                 && home.findViewById(R.id.iv_ad).isShown() && cells(R.id.rv_list).length > 0);
         assertEquals("用户0001 ID:MB100001 1 0 0.00", text(home, R.id.tv_nick) + " " + text(home, R.id.tv_id) + " "
                 + text(home, R.id.tv_collect) + " " + text(home, R.id.tv_views) + " " + text(home, R.id.tv_balance));
+        assertEquals("000", roleTags());
         assertEquals("orderList?type=1 orderList?type=2 orderList?type=3 orderEvaluates orderList?type=5",
                 clicks(cells(R.id.rv_order)));
         assertEquals("videoList?type=0 videoList?type=1 videoFans?type=0 videoList?type=2 videoFans?type=1",
@@ -122,6 +129,17 @@ public class MineTest extends BackendTest {
         await("chat", () -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertTrue(chat[0].getComponent().getClassName().endsWith("ChatActivity"));
         assertEquals("u-1705557391713", chat[0].getStringExtra(Constants.intentKey));
+    }
+
+    @Test
+    public void seededUserShowsItsRolesAndEAccount() {
+        login("13900000088");
+        openMine();
+        await("profile", () -> text(home, R.id.tv_nick).equals("林晓"));
+        assertEquals("111", roleTags());
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        await("account and cards", () -> text(screen, R.id.tv_bank).length() > 0 && text(screen, R.id.tv_account).length() > 0);
+        assertEquals("林晓 1张", text(screen, R.id.tv_account) + " " + text(screen, R.id.tv_bank));
     }
 
     @Test

@@ -80,6 +80,7 @@ import com.mivalor.shopping.ui.order.activity.OrderConfirmActivity;
 import com.mivalor.shopping.ui.order.bean.FreightAvailBean;
 import com.mivalor.shopping.utils.LogicUtils;
 import com.mivalor.shopping.utils.LoginUtils;
+import com.mivalor.shopping.utils.PayUtils;
 import com.mivalor.shopping.utils.TimUtils;
 import com.mivalor.shopping.utils.WeChatUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -886,7 +887,7 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 //这里的resource 就是我们要的bitmap对象，此时拿着去分享吧
-                               WeChatUtils.shareWeb(mContext,com.mivalor.shopping.utils.PayUtils.WXAPPID,url,"优品好物分享",infoBean.getSpu_title(), sizeCompress(resource,10));
+                               WeChatUtils.shareWeb(mContext,PayUtils.WXAPPID,url,"优品好物分享",infoBean.getSpu_title(), sizeCompress(resource,10));
                             }
                         });
                 break;
