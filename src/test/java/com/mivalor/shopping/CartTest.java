@@ -220,9 +220,9 @@ public class CartTest extends BackendTest {
         addAddress("张三", "广东省 深圳市 南山区 粤海街道");
         String order = api().orderSubmit(body("address_id", addresses().get(0).getAddress_id(), "merchant_skus",
                 List.of(Map.of("list", List.of(Map.of("sku_code", "SK0101", "sku_count", 1)))))).blockingFirst().getData().getResult().getOrders().get(0);
-        JZWebActivity page = Robolectric.buildActivity(JZWebActivity.class,
-                new Intent().putExtra("url", server.url() + "/#/pay?orders=" + order).putExtra("isFull", 1)).setup().get();
-        WebBridgeTest.post(page, new Gson().toJson(Map.of("type", "wxPay", "url", "{\"orders\":\"" + order + "\"}")));
+        ActivityController<JZWebActivity> page = Robolectric.buildActivity(JZWebActivity.class,
+                new Intent().putExtra("url", server.url() + "/#/pay?orders=" + order).putExtra("isFull", 1)).setup();
+        WebBridgeTest.post(page.get(), new Gson().toJson(Map.of("type", "wxPay", "url", "{\"orders\":\"" + order + "\"}")));
 
         new WXEntryTest().installWeChat();
         WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
@@ -232,6 +232,7 @@ public class CartTest extends BackendTest {
         mini.extMsg = "{\"status\":30,\"errMsg\":\"余额不足\"}";
         WXEntryTest.fromWeChat(mini::toBundle);
         await("failed", () -> "failed".equals(server.payResult(order)));
+        page.destroy();   // off EventBus
     }
 
     private static APIService api() {
