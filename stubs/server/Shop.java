@@ -899,6 +899,12 @@ final class Shop {
         return ranked.subList(0, Math.min(n, ranked.size()));
     }
 
+    /** The seed's length in seconds of the video served at path, 0 for none. */
+    int videoSeconds(String path) {
+        return spus.values().stream().map(spu -> obj(spu, "video")).filter(v -> v != null && path.equals(str(v, "url")))
+                .mapToInt(v -> num(v, "duration")).findFirst().orElse(0);
+    }
+
     private JsonObject parentOf(JsonObject l2) {
         return l3Path.values().stream().filter(p -> p[1] == l2).findFirst().orElseThrow()[0];
     }

@@ -3,10 +3,10 @@
  * Aliyun's own repository) and it decodes video with native code that cannot run here.
  * This renderer stand-in decodes nothing and draws nothing; it keeps the player's state (source,
  * state, surface, play position by the clock while started) and calls the app's
- * listeners: prepare() answers on the main looper, like the SDK, with STATE_PREPARED and onPrepared
- * (or onError when there is no source); start/pause/stop report their state and start/pause/seekTo
- * and every half second while started also the position (onInfo). With no media decoded there is no
- * real length: a prepared source counts as a DURATION-long clip, whose position stops at its end;
+ * listeners: prepare() reads the media's length from its "mvhd" header on a background thread and
+ * answers on the main looper, like the SDK, with STATE_PREPARED and onPrepared (or onError when the
+ * media can't be read); start/pause/stop report their state and start/pause/seekTo and every half
+ * second while started also the position (onInfo). The position stops at the end of the media;
  * onCompletion is not called.
  */
 package com.aliyun.player;
@@ -17,13 +17,17 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.source.UrlSource;
 
 public class AliPlayer implements IPlayer {
     private static final int ERROR_NO_SOURCE = 1;
-    private static final long DURATION = 15_000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UrlSource source;
@@ -32,6 +36,7 @@ public class AliPlayer implements IPlayer {
     private Surface surface;
     private long position;
     private long startedAt;
+    private long duration;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -59,22 +64,52 @@ public class AliPlayer implements IPlayer {
 
     public void prepare() {
         int seq = ++prepareSeq;
-        handler.post(() -> {
-            if (seq != prepareSeq) {
-                return;
-            }
-            if (source == null || TextUtils.isEmpty(source.getUri())) {
-                changeState(STATE_ERROR);
-                if (onErrorListener != null) {
-                    onErrorListener.onError(new ErrorInfo(ERROR_NO_SOURCE, "no data source"));
+        String uri = source == null ? null : source.getUri();
+        new Thread(() -> {
+            long length = readDuration(uri);
+            handler.post(() -> {
+                if (seq == prepareSeq) {
+                    prepared(length);
                 }
-                return;
+            });
+        }).start();
+    }
+
+    private void prepared(long length) {
+        if (length < 0) {
+            changeState(STATE_ERROR);
+            if (onErrorListener != null) {
+                onErrorListener.onError(new ErrorInfo(ERROR_NO_SOURCE, "media can't be read"));
             }
-            changeState(STATE_PREPARED);
-            if (onPreparedListener != null) {
-                onPreparedListener.onPrepared();
+            return;
+        }
+        duration = length;
+        changeState(STATE_PREPARED);
+        if (onPreparedListener != null) {
+            onPreparedListener.onPrepared();
+        }
+    }
+
+    /**
+     * The length in ms that the media's "mvhd" box (version 0) gives, or -1 when it can't be read.
+     */
+    private static long readDuration(String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return -1;
+        }
+        try (InputStream in = new URL(uri).openStream()) {
+            byte[] media = in.readAllBytes();
+            for (int i = 4; i + 24 <= media.length; i++) {
+                if (media[i] == 'm' && media[i + 1] == 'v' && media[i + 2] == 'h' && media[i + 3] == 'd') {
+                    ByteBuffer mvhd = ByteBuffer.wrap(media, i + 16, 8);
+                    long timescale = mvhd.getInt() & 0xFFFFFFFFL;
+                    return timescale == 0 ? -1 : (mvhd.getInt() & 0xFFFFFFFFL) * 1000 / timescale;
+                }
             }
-        });
+            return -1;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public void start() {
@@ -109,10 +144,10 @@ public class AliPlayer implements IPlayer {
     }
 
     /**
-     * The clip's length in ms once a source is prepared, else 0.
+     * The media's length in ms once it is prepared, else 0.
      */
     public long getDuration() {
-        return state == STATE_PREPARED || state == STATE_STARTED || state == STATE_PAUSED ? DURATION : 0;
+        return state == STATE_PREPARED || state == STATE_STARTED || state == STATE_PAUSED ? duration : 0;
     }
 
     public void setSurface(Surface surface) {
@@ -136,7 +171,7 @@ public class AliPlayer implements IPlayer {
      * Milliseconds played since the source was set, by the clock while started.
      */
     private long getCurrentPosition() {
-        return state == STATE_STARTED ? Math.min(DURATION, position + SystemClock.uptimeMillis() - startedAt) : position;
+        return state == STATE_STARTED ? Math.min(duration, position + SystemClock.uptimeMillis() - startedAt) : position;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

@@ -106,13 +106,13 @@ public class VideoTest extends BackendTest {
 
     @Test
     public void seekBarFollowsThePlayingVideoAndADragSeeksIt() {
-        Intent intent = new Intent(context(), ShortVideoActivity.class).putExtra(Constants.intentKey, "SP002");
+        Intent intent = new Intent(context(), ShortVideoActivity.class).putExtra(Constants.intentKey, "SP001");
         ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
         AliPlayer player = ReflectionHelpers.getField(video, "aliPlayer");
         await("playing", () -> player.getState() == IPlayer.STATE_STARTED);
         SeekBar bar = pageView(video, 0).findViewById(R.id.seekbar);
         assertEquals(0, bar.getProgress());
-        // 3 s of the player stand-in's 15 s clip
+        // 3 s of SP001's 15 s video
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(20, bar.getProgress());
 
