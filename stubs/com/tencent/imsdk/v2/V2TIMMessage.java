@@ -50,6 +50,13 @@ public class V2TIMMessage {
     }
 
     /**
+     * The other user of the C2C chat: the receiver of the logged-in user's messages, else the sender.
+     */
+    public String getUserID() {
+        return isSelf() ? receiver : sender;
+    }
+
+    /**
      * True when the logged-in user sent it.
      */
     public boolean isSelf() {

@@ -84,11 +84,22 @@ public class ChatTest extends BackendTest {
         assertEquals(ChatActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(SHOP, started[0].getStringExtra(Constants.intentKey));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, started[0]).setup();
+        ChatActivity chat = screen.get();
         assertEquals("优选好物旗舰店", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         await("history", () -> texts(chat).contains("欢迎光临本店"));
         V2TIMManager.getMessageManager().receiveMessage(SHOP, custom("text", "请问需要什么帮助"));
         await("incoming", () -> texts(chat).contains("请问需要什么帮助"));
+        // another user's message belongs to another chat
+        V2TIMManager.getMessageManager().receiveMessage("u-other", custom("text", "别家的消息"));
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = chat.findViewById(R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        // a closed chat takes no more messages
+        screen.pause().stop().destroy();
+        V2TIMManager.getMessageManager().receiveMessage(SHOP, custom("text", "还在吗"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** H5 pages: the page's messages reach WebUtils.handleWebview through JZWebActivity's "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,9 @@ public class WebBridgeTest extends BackendTest {
         post(web, "{'type':'toast','url':'已保存'}");
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
 
+        // a hideHUD before any showHUD finds no dialog to close
+        ReflectionHelpers.setStaticField(WebUtils.class, "dialog", null);
+        post(web, "{'type':'hideHUD'}");
         post(web, "{'type':'showHUD'}");
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud instanceof LoadingCommonDialog && hud.isShowing());
@@ -107,5 +111,7 @@ public class WebBridgeTest extends BackendTest {
         // location asks for the permission (its grant runs AMap's one-shot location, which has no service here)
         post(web, "{'type':'location'}");
         assertEquals(49374, shadowOf(web).getLastRequestedPermission().requestCode);
+        // an interrupted request answers with no permissions
+        web.onRequestPermissionsResult(49374, new String[0], new int[0]);
     }
 }

@@ -127,6 +127,8 @@ public class MapUtils {
                                 + aMapLocation.getErrorInfo());
                     }
                 }
+                // the one result has come: the client is done
+                mLocationClient.onDestroy();
             }
         });
         //设置定位参数
@@ -139,7 +141,7 @@ public class MapUtils {
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocationLatest(true);
         // Delivers a single result and then stops. The client is not kept, so each call builds a
-        // new one.
+        // new one, which the listener destroys.
         option.setOnceLocation(true);
         option.setNeedAddress(true);
         mLocationClient.setLocationOption(option);

@@ -96,6 +96,10 @@ public class WXEntryActivity extends BaseActivity<RMainPresenter, RMainModel>
                 if (req instanceof ShowMessageFromWX.Req) {
                     WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;
                     String keystr = wxMsg.messageExt;
+                    if (keystr == null) {
+                        // the message carries no goods
+                        break;
+                    }
                     //解析微信消息携带的商品参数，打开商品详情
                     HomeGoodBean homeGoodBean = new HomeGoodBean();
                     Uri uri = Uri.parse(keystr);

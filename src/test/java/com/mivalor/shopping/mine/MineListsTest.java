@@ -16,18 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivalor.shopping.BackendTest;
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.constants.Constants;
+import com.mivalor.shopping.common.constants.WebConstants;
 import com.mivalor.shopping.common.utils.StringUtil;
 import com.mivalor.shopping.http.request.APIService;
 import com.mivalor.shopping.http.request.Api;
 import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
 import com.mivalor.shopping.ui.mine.activity.BrowseHistoryActivity;
 import com.mivalor.shopping.ui.mine.activity.GoodsCollectActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
@@ -117,7 +121,7 @@ public class MineListsTest extends BackendTest {
     }
 
     @Test
-    public void historyByDateOpenAndDelete() {
+    public void historyByDateOpenAndDelete() throws Exception {
         login("13900000001");
         APIService api = Api.getDefault(context());
         for (String code : new String[]{"SP001", "SP002", "SP003", "SP009"}) {
@@ -144,5 +148,19 @@ public class MineListsTest extends BackendTest {
         confirm();
         await("cleared", () -> days.getChildCount() == 0);
         assertEquals("", viewed());
+
+        // a refresh that can't reach the backend ends with a message, so the next pull loads again
+        api.goodsInfo("SP001", "default", null, null, null, null, null).blockingFirst();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        String host = WebConstants.host;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            WebConstants.host = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        refresh.autoRefresh();
+        awaitIdle();
+        assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        WebConstants.host = host;
+        refresh.autoRefresh();
+        await("reloaded", () -> days.getChildCount() == 1);
     }
 }

@@ -194,8 +194,9 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isProhibite;
-        // Only the first permission decides whether the hint is shown.
-        isProhibite = shouldShowRequestPermissionRationale(permissions[0]);
+        // Only the first permission decides whether the hint is shown; an interrupted request
+        // delivers none.
+        isProhibite = permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0]);
         if (isProhibite) {
             PermissionUtils.showPermissionHint(mContext, isProhibite, permissions[0]);
         }

@@ -124,7 +124,7 @@ public abstract class BaseDialog<T extends BasePresenter, E extends BaseModel> e
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // The layout is set before the presenter is built, and initView runs before initDate.
         setContentView(getLayoutId());
         mPresenter = TUtil.getT(this, 0);

@@ -76,8 +76,7 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        // The dialog is closed before any branch runs, so it closes even when _onError is never
-        // called.
+        // The dialog is closed before any branch runs.
         if (showDialog)
             cancelCommonDialog();
         e.printStackTrace();
@@ -88,14 +87,14 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
         } else if (e instanceof ServerException) {
             _onError(e.getMessage());
         } else if((e instanceof SocketTimeoutException)) {
-            // timeouts are ignored
+            _onError(mContext.getString(R.string.net_error));
         }else if(message != null && (message.contains("422")||message.contains("401"))){
             // Codes are matched as text in the message, so any message containing "422" or "401"
             // gets the login prompt.
             _onError("请登录");
         }else {
-            // Other errors are only logged, and _onError is not called for them.
             LogUtil.d("错误信息："+e.toString());
+            _onError(mContext.getString(R.string.net_error));
         }
     }
 

@@ -42,6 +42,7 @@ import com.mivalor.shopping.common.interf.IMainView;
 import com.mivalor.shopping.common.utils.LogUtil;
 import com.mivalor.shopping.common.utils.SPUtils;
 import com.mivalor.shopping.common.utils.TakePhotoUtil;
+import com.mivalor.shopping.common.utils.ToastUtils;
 import com.mivalor.shopping.http.model.RMainModel;
 import com.mivalor.shopping.http.presenter.RMainPresenter;
 import com.mivalor.shopping.http.request.ResponseBean;
@@ -88,6 +89,10 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
      * before reversal.
      */
     private V2TIMMessage lastMsg;
+    /**
+     * Added in initView and removed in onDestroy, so a closed screen no longer receives messages.
+     */
+    private V2TIMAdvancedMsgListener msgListener;
     private ChatMessageAdapter adapter;
     /**
      * Kept in display order, oldest first. Each bean stores the timestamp of the bean before it.
@@ -117,10 +122,14 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         loadUserInfo();
         loadMessageList();
         // 添加消息监听器
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
+                // Messages of other conversations are not this chat's.
+                if (!userId.equals(msg.getUserID())) {
+                    return;
+                }
                 ChatMessageBean chatMessageBean = getModel(msg);
                 LogUtil.d("消息type"+msg.getOfflinePushInfo());
                 // The first bean in an empty list has no predecessor, so its previous timestamp
@@ -193,7 +202,7 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
 
             @Override
             public void onError(int i, String s) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -312,6 +321,7 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
 
             @Override
             public void onError(int code, String s) {
+                ToastUtils.toastLong(mContext, "发送失败");
             }
         });
     }
@@ -336,6 +346,12 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         // Uses the list size, so beans must be added before calling this.
         rv_list.scrollToPosition(messageBeanList.size() - 1);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroy();
     }
 
     @Override

@@ -155,7 +155,9 @@ public class WebUtils {
                     dialog = DialogUtils.showCommonDialog(webActivity.mContext);
                     break;
                 case "hideHUD":
-                    dialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     break;
                 case "copy":
                     JZUtils.copyString(context,webCallBean.getUrl());

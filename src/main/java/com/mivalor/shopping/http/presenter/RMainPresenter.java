@@ -76,9 +76,8 @@ public class RMainPresenter<T> extends IMainPresenter {
 
         if (baseResult != null) {
             HttpResult result;
-            // Only a code that StringUtil.isNotNull accepts is compared. There is no else branch
-            // here, so a response rejected by this check reaches neither resultInfo nor fail
-            // through this method.
+            // Only a code that StringUtil.isNotNull accepts is compared; a missing or empty code
+            // ends in error, as a null response does.
             if (StringUtil.isNotNull(baseResult.getCode())) {
                 if (baseResult.getCode().equals("200")) {
                     // Every caller shown passes an HttpResult subtype, so this cast holds for
@@ -88,15 +87,16 @@ public class RMainPresenter<T> extends IMainPresenter {
                     mView.resultInfo(result.getData(), api);
                 } else
                     notTrue(baseResult, api);
-            }
+            } else
+                error(api, "");
         } else
             error(api, "");
 
     }
 
     /**
-     * Same success and failure handling as next, except that a rejected code is reported to the
-     * view. A null baseResult produces no callback at all.
+     * Same success and failure handling as next, except that a missing or empty code reports fail
+     * twice. A null baseResult produces no callback at all.
      */
     private void nextNoData(BaseHttpResult baseResult, String api, Class<T> clazz) {
         if (baseResult != null) {
