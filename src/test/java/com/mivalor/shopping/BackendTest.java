@@ -92,6 +92,21 @@ public abstract class BackendTest {
         });
     }
 
+    /** Waits until no request is under way without running the main looper: their answers wait there, in order. */
+    protected static void awaitAnswers() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5; quiet = running.get() == 0 ? quiet + 1 : 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for answers");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private static void poll(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

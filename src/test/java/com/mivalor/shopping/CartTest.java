@@ -46,7 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Cart, order confirmation, address book and order lists against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,12 @@ public class CartTest extends BackendTest {
 
     @Test
     public void countChangesReachTheServerAndTheTotal() {
-        Activity guest = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ActivityController<CartActivity> turned = Robolectric.buildActivity(CartActivity.class).setup();
+        turned.recreate();
+        // after a rotation: still one cart, with its back arrow
+        Activity guest = turned.get();
+        assertEquals(1, all(guest, R.id.tv_login).size());
+        assertEquals(1, all(guest, R.id.iv_back).size());
         click(guest, R.id.tv_login, 0);
         started(guest, LoginActivity.class);
 
@@ -87,9 +94,13 @@ public class CartTest extends BackendTest {
         addToCart("SK0101", "SP001");
         addToCart("SK0301", "SP003");
         Activity cart = openCart();
+        // a line selected while the step up of another is under way: the step lands on its own line
+        click(cart, R.id.tv_num_add, 0);
+        all(cart, R.id.iv_select_good).get(1).performClick();
+        await("stepped up", () -> text(cart, R.id.tv_num, 0).equals("2"));
+        assertEquals("1", text(cart, R.id.tv_num, 1));
         click(cart, R.id.ll_manage, 0);
         assertEquals("删除", text(cart, R.id.tv_checkout, 0));
-        click(cart, R.id.iv_select_good, 1);
         click(cart, R.id.tv_checkout, 0);
         confirm();
         await("one line", () -> all(cart, R.id.iv_select_good).size() == 1);
@@ -106,7 +117,21 @@ public class CartTest extends BackendTest {
         login("13900000003");
         addAddress("张三", "广东省 深圳市 南山区 粤海街道");
         addToCart("SK0101", "SP001");
-        Activity order = checkOut();
+        // opened with the address, as the goods page opens it: the freight check passes while the
+        // first price is still on its way, and taps on the coins or on confirm wait for it
+        Intent confirm = checkOutIntent().putExtra("addressBean", addresses().get(0));
+        Object shop = ReflectionHelpers.getField(server, "shop");
+        Activity order;
+        synchronized (shop) {   // the server answers once the screen has started
+            order = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
+        }
+        awaitAnswers();
+        synchronized (shop) {   // the price request, sent on the coin balance, waits at the server
+            ShadowLooper.idleMainLooper();
+            assertTrue(order.findViewById(R.id.tv_confirm).isClickable());
+            click(order.findViewById(R.id.rl_coin));
+            click(order.findViewById(R.id.tv_confirm));
+        }
         // 59.00 + 8.00 freight, all of it paid by the 100 coins of a new user
         await("priced", () -> text(order, R.id.tv_total, 0).equals("￥0.00"));
         assertEquals("张三 ￥8.00 减￥67.00", text(order, R.id.tv_name, 0) + " " + text(order, R.id.tv_fee, 0) + " " + text(order, R.id.tv_use_coins, 0));
@@ -196,7 +221,9 @@ public class CartTest extends BackendTest {
     @Test
     public void orderCentreShowsDummyRowsThatOpenTheOrderPages() {
         Intent start = new Intent(context(), OrderListActivity.class).putExtra("type", 1).putExtra("tabIndex", 2);
-        FragmentActivity orders = Robolectric.buildActivity(OrderListActivity.class, start).setup().get();
+        ActivityController<OrderListActivity> turned = Robolectric.buildActivity(OrderListActivity.class, start).setup();
+        turned.recreate();   // the pages come back as the system re-creates them
+        FragmentActivity orders = turned.get();
         await("offline rows", () -> !all(orders, R.id.tv_button1).isEmpty());
         assertTrue(orders.findViewById(R.id.ll_offline).isShown());
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.viewPager2)).getCurrentItem());
@@ -279,11 +306,16 @@ public class CartTest extends BackendTest {
 
     /** Checks out the whole cart and opens the order confirmation it starts. */
     private static Activity checkOut() {
+        return Robolectric.buildActivity(OrderConfirmActivity.class, checkOutIntent()).setup().get();
+    }
+
+    /** Checks out the whole cart; the order confirmation it starts. */
+    private static Intent checkOutIntent() {
         Activity cart = openCart();
         click(cart, R.id.ll_all, 0);
         click(cart, R.id.tv_checkout, 0);
         await("settled", () -> shadowOf(cart).peekNextStartedActivity() != null);
-        return next(cart, OrderConfirmActivity.class);
+        return started(cart, OrderConfirmActivity.class);
     }
 
     private static String total(Activity cart) {

@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.mivalor.shopping.common.base.BaseHolder;
 import com.mivalor.shopping.common.constants.Constants;
 import com.mivalor.shopping.common.constants.WebConstants;
 import com.mivalor.shopping.common.utils.StringUtil;
@@ -27,12 +31,14 @@ import com.mivalor.shopping.ui.goods.activity.GoodsClassActivity;
 import com.mivalor.shopping.ui.goods.activity.GoodsDetailActivity;
 import com.mivalor.shopping.ui.home.activity.HomeActivity;
 import com.mivalor.shopping.ui.home.activity.SearchActivity;
+import com.mivalor.shopping.ui.home.adapter.HomeRecommendAdapter;
 import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
 import com.mivalor.shopping.ui.home.fragment.HomeNewFragment;
 import com.mivalor.shopping.ui.home.fragment.MineFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +84,15 @@ public class HomeTest extends BackendTest {
         Intent cls = open(home, (View) withText(home.findViewById(R.id.rv_class), "数码").getParent());
         assertEquals(GoodsClassActivity.class.getName(), cls.getComponent().getClassName());
         assertEquals("数码", cls.getStringExtra("name"));
+
+        // a card that showed a seckill good, bound again to a good of no type, drops the label
+        List<HomeGoodBean> goods = new Gson().fromJson("[{spu_title:'秒杀',spu_type:'seckill'},{spu_title:'无类型'}]",
+                new TypeToken<List<HomeGoodBean>>() {}.getType());
+        HomeRecommendAdapter cards = new HomeRecommendAdapter(home, goods, R.layout.item_home_recommend);
+        BaseHolder card = cards.createViewHolder(new FrameLayout(home), 0);
+        cards.bindViewHolder(card, 0);
+        cards.bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.getView(R.id.tv_item_type).getVisibility());
     }
 
     @Test
@@ -136,6 +152,13 @@ public class HomeTest extends BackendTest {
 
     @Test
     public void tabsSwitchByShowHideAndBackTwiceExits() {
+        // after a rotation the shown tab stays shown, and each tab is there once
+        ActivityController<HomeActivity> turned = Robolectric.buildActivity(HomeActivity.class).setup();
+        turned.get().findViewById(R.id.tv_tab_mine).performClick();
+        turned.recreate();
+        assertTrue(fragment(turned.get(), MineFragment.class).isVisible());
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeNewFragment).count());
+
         HomeActivity home = start();
         home.findViewById(R.id.tv_tab_mine).performClick();
         Fragment mine = fragment(home, MineFragment.class);

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mivalor.shopping.common.constants.Constants;
+import com.mivalor.shopping.common.constants.WebConstants;
 import com.mivalor.shopping.http.request.Api;
 import com.mivalor.shopping.ui.home.activity.SearchActivity;
 import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends BackendTest {
@@ -38,7 +40,7 @@ public class SearchTest extends BackendTest {
         screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         await("hot words and classes", () -> shown().contains("热门搜索 | T恤") && shown().contains("推荐分类"));
         click(find(screen.findViewById(R.id.rv_list), "耳机"));
-        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/#/classGoods?name=耳机&l3=L3-020101"));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/#/classGoods?name=%E8%80%B3%E6%9C%BA&l3=L3-020101"));
         EditText box = screen.findViewById(R.id.et_search);
         box.setText("服饰");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -65,6 +67,12 @@ public class SearchTest extends BackendTest {
         box.setText("没有的东西");
         click(screen.findViewById(R.id.iv_search_logo));
         await("nothing found", () -> shown().contains("没有找到相关商品"));
+
+        // a refresh the server answers with an error ends too (no such route under /api/api/)
+        WebConstants.host = server.url() + "/api";
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        await("failed refresh", () -> !(boolean) ReflectionHelpers.getField(refresh, "mRefreshing"));
     }
 
     @Test

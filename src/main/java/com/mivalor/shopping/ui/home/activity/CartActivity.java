@@ -26,7 +26,10 @@ public class CartActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        initFragment();
+        // After a configuration change the fragment manager restores the cart fragment itself.
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /**

@@ -58,7 +58,18 @@ public class HomeActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        showTab(0);
+        // After a configuration change the fragment manager brings back the tabs already added:
+        // those are used, and the one that was shown stays shown.
+        int shown = 0;
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i].getClass() == restored.getClass()) {
+                    fragments[i] = restored;
+                    shown = restored.isHidden() ? shown : i;
+                }
+            }
+        }
+        showTab(shown);
 
         Map<String, Object> map = new HashMap<>();
         map.put("version_code", BuildConfig.VERSION_CODE);

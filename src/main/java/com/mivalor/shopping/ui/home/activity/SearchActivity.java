@@ -3,6 +3,7 @@ package com.mivalor.shopping.ui.home.activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -170,16 +171,11 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
         });
 
         et_search.setOnTouchListener(new View.OnTouchListener() {
-            int touch_flag = 0;
-            int total_flag = 2;//按钮点击边界值
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Acts on every second touch event. For a plain tap this is the down and the up.
-                // If the query chip holds text, it moves that text back into the field for editing
-                // and leaves result mode.
-                touch_flag++;
-                if (touch_flag == total_flag) {
-                    touch_flag = 0;
+                // Acts at the up of a touch. If the query chip holds text, it moves that text back
+                // into the field for editing and leaves result mode.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (!tv_block.getText().toString().equals("")) {
                         ll_block.setVisibility(View.GONE);
                         hideResult();
@@ -248,10 +244,10 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
             @Override
             public void onItemClick(View view, Object item, int position) {
                 ThirdClassBean bean = classBeans.get(position);
-                // The class page URL is built by concatenating the item's label and value as the
-                // name and l3 parameters.
+                // The class page URL carries the item's label and value, encoded, as the name and
+                // l3 parameters.
                 WebUtils.openWeb(mContext, WebConstants.WEB_CLASS_GOODS +
-                        "?name=" + bean.getLabel() + "&l3=" + bean.getValue());
+                        "?name=" + Uri.encode(bean.getLabel()) + "&l3=" + Uri.encode(bean.getValue()));
             }
 
             @Override
@@ -560,7 +556,11 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
 
     @Override
     public void fail(Object message) {
-
+        // A failed search ends the refresh or load-more as well.
+        if ("searchResult".equals(message)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

@@ -141,7 +141,8 @@ public class HomeRecommendAdapter extends BaseAdapter<HomeGoodBean> {
 
         ImageView iv_cancel = holder.getView(R.id.iv_cancel);
 
-        // Closing only hides the cover; rl_cancel and rl_canceled keep their current visibility.
+        // Closing only hides the cover; rl_cancel and rl_canceled keep their visibility until the
+        // next long press.
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,8 +213,7 @@ public class HomeRecommendAdapter extends BaseAdapter<HomeGoodBean> {
             ll_cover.setVisibility(View.GONE);
             iv_image.setVisibility(View.VISIBLE);
             tv_title.setText(bean.getSpu_title());
-            // With a null spu_type, the visibility of tv_item_type is left unchanged. Types other
-            // than group and seckill hide it.
+            // Only group and seckill show tv_item_type; any other type, or none, hides it.
             if (bean.getSpu_type() != null) {
                 if (bean.getSpu_type().equals("group")) {
                     tv_item_type.setVisibility(View.VISIBLE);
@@ -228,6 +228,7 @@ public class HomeRecommendAdapter extends BaseAdapter<HomeGoodBean> {
                     tv_title.setText(bean.getSpu_title());
                 }
             } else {
+                tv_item_type.setVisibility(View.GONE);
                 tv_title.setText(bean.getSpu_title());
             }
             // Shows exactly one or two tags. A null list, an empty list, or more than two tags
@@ -305,12 +306,13 @@ public class HomeRecommendAdapter extends BaseAdapter<HomeGoodBean> {
             }
         });
 
-        // Long press opens the cover on this card. Returning true consumes the event, so no
-        // ordinary click follows it.
+        // Long press opens the cover on this card with the reason options, not an earlier choice.
+        // Returning true consumes the event, so no ordinary click follows it.
         rl_home.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-
+                rl_cancel.setVisibility(View.VISIBLE);
+                rl_canceled.setVisibility(View.GONE);
                 rl_cancel_cover.setVisibility(View.VISIBLE);
                 return true;
             }

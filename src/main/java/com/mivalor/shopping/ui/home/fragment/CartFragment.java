@@ -86,8 +86,9 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
     private List<CartBrandListBean> cartList = new ArrayList<>();
     private List<HomeGoodBean> listGoods = new ArrayList<>();
     /**
-     * Item last tapped in the cart list. The addCart, reduceCart and changeCart results change
-     * this item's count, so it must still point at the tapped item when the result arrives.
+     * Item of the last count tap (add, reduce or change). The addCart, reduceCart and changeCart
+     * results change this item's count, so it must still point at that item when the result
+     * arrives.
      */
     private HomeGoodBean homeGoodBean;
 
@@ -120,10 +121,14 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
     }
 
     /**
-     * With showBack true the back arrow is shown, and tapping it finishes the hosting activity.
+     * With showBack true the back arrow is shown, and tapping it finishes the hosting activity. It
+     * is kept in the arguments too, so a fragment the system re-creates keeps it.
      */
     public CartFragment(boolean showBack) {
         this.showBack = showBack;
+        Bundle args = new Bundle();
+        args.putBoolean("showBack", showBack);
+        setArguments(args);
     }
 
     @Override
@@ -133,7 +138,7 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        showBack = extras.getBoolean("showBack");
     }
 
     @Override
@@ -186,8 +191,9 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
                             break;
                         //点击选择商品
                         case R.id.iv_select_good:
-                            homeGoodBean = (HomeGoodBean) data;
-                            homeGoodBean.setSelect(!homeGoodBean.getIsSelect());
+                            // A local, so a count request still under way keeps its item.
+                            HomeGoodBean selectBean = (HomeGoodBean) data;
+                            selectBean.setSelect(!selectBean.getIsSelect());
                             reloadAllState();
                             break;
                         //点击修改商品数量

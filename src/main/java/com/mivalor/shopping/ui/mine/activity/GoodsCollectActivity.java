@@ -168,11 +168,12 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
         switch (tag){
             case "collectList":
                 // Assumes the result is a List of HomeGoodBean. The list is replaced rather than
-                // appended, which matches always fetching page 1.
+                // appended, which matches always fetching page 1; the select-all state then
+                // follows the new rows.
                 List<HomeGoodBean> list = (List<HomeGoodBean>) ((ResponseBean) data).getResult();
                 recommendList.clear();
                 recommendList.addAll(list);
-                adapter.notifyDataSetChanged();
+                reloadAllState();
                 break;
             case "deleteCollect":
                 // Re-fetches with the current search text so deleted rows drop out of the view.

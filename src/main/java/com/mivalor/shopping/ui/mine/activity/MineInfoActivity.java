@@ -130,8 +130,8 @@ public class MineInfoActivity extends BaseActivity<RMainPresenter, RMainModel> i
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The setText calls in setupUI also fire these watchers, so every profile load
-                // schedules a save as well.
+                // The setText calls in setupUI also fire these watchers; setupUI then cancels the
+                // save they schedule, so only the user's edits are saved.
                 inputIndex = INFO_INPUT;
                 // Removing before posting restarts the one-second wait on each keystroke. Both
                 // fields share one runnable, so a quick switch between fields yields a single
@@ -178,6 +178,8 @@ public class MineInfoActivity extends BaseActivity<RMainPresenter, RMainModel> i
                 .load(infoBean.getAvatar_url())
                 .apply(new RequestOptions().error(R.mipmap.avatar_default))
                 .into(iv_head);
+        // The profile just shown is no edit to save.
+        mHandler.removeCallbacks(mRunnable);
     }
 
     private void updateInfo() {

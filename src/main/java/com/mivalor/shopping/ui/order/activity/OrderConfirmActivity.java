@@ -407,8 +407,8 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
     }
 
     /**
-     * The coin and card totals come from the latest price response, so priceBean must already be
-     * loaded.
+     * The coin and card totals come from the latest price response, so nothing is submitted until
+     * the first one has arrived.
      */
     private void submitOrder() {
         if (addressBean == null || (addressBean != null && addressBean.getAddress() == null)) {
@@ -419,6 +419,9 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
         // returned -1.
         if (isMarketable == -1) {
             ToastUtils.toastLong(mContext, "商品已下架");
+            return;
+        }
+        if (priceBean == null) {
             return;
         }
         // Only the sign matters: a coin total above 0 sets is_use_c to 1, and "0.00" sets it to
@@ -462,10 +465,11 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
     }
 
     /**
-     * The coin dialog exists only once a price has been computed with the full balance.
+     * The coin dialog exists only once a price has been computed with the full balance; until then
+     * a tap does nothing.
      */
     private void selectCoin() {
-        if (totalCoins == 0 || !isAllowedUseCoin) {
+        if (totalCoins == 0 || !isAllowedUseCoin || coinDialog == null) {
             return;
         }
         coinDialog.show();
@@ -501,7 +505,7 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
             case R.id.tv_confirm:
                 // For this type the order must be fully covered by coins, so any non-zero total
                 // blocks submission.
-                if (spuType.equals("yang-tao-fu") && !isZero(priceBean.getTotal())) {
+                if (spuType.equals("yang-tao-fu") && priceBean != null && !isZero(priceBean.getTotal())) {
                     ToastUtils.toastLong(mContext, "央淘币余额不足，无法提交订单");
                 } else {
                     submitOrder();

@@ -1,6 +1,7 @@
 package com.mivalor.shopping.ui.order.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,11 +47,12 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter<OrderConfirmGoodsBean>
         tv_spec.setText(spunames);
         Glide.with(context).load(item.getSku_image()).into(iv_good);
         // When isAvail() is true, the name turns grey and tv_no_avail is shown. Otherwise the
-        // label is hidden.
+        // name takes its normal colour back and the label is hidden.
         if (item.isAvail()) {
             tv_name.setTextColor(ContextCompat.getColor(context, R.color.color_999));
             tv_no_avail.setVisibility(View.VISIBLE);
         } else {
+            tv_name.setTextColor(Color.parseColor("#333333"));
             tv_no_avail.setVisibility(View.GONE);
         }
     }

@@ -46,17 +46,23 @@ public class OrderListFragment extends BaseFragment<RMainPresenter, RMainModel> 
     private List<String> list = Arrays.asList(CHANNELS1);
 
     /**
-     * Leaves type and tabIndex at 0, which makes initRv pick the online list.
+     * Used when the system re-creates the fragment: type and tabIndex come back from the
+     * arguments. Without arguments both stay 0, which makes initRv pick the online list.
      */
     public OrderListFragment() {
     }
 
     /**
-     * type chooses the adapter in initRv. Both values live only in these fields.
+     * type chooses the adapter in initRv. Both values are kept in the arguments too, so a fragment
+     * the system re-creates keeps them.
      */
     public OrderListFragment(int type, int tabIndex) {
         this.type = type;
         this.tabIndex = tabIndex;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("tabIndex", tabIndex);
+        setArguments(args);
     }
 
     @Override
@@ -139,7 +145,8 @@ public class OrderListFragment extends BaseFragment<RMainPresenter, RMainModel> 
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        type = extras.getInt("type");
+        tabIndex = extras.getInt("tabIndex");
     }
 
     @Override

@@ -16,6 +16,7 @@ public class ShortVideoLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener mOnViewPagerListener;
     private OrientationHelper mOrientationHelper;
     private PagerSnapHelper mPagerSnapHelper;
+    private RecyclerView.OnChildAttachStateChangeListener mChildAttachStateChangeListener;
 
     //当前页面选中的位置
     private int mOldPosition = -1;
@@ -45,10 +46,10 @@ public class ShortVideoLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(recyclerView);
         if (recyclerView != null) {
             mPagerSnapHelper.attachToRecyclerView(recyclerView);
-            // Registered on every attach to a window. A single attached child means the first page
-            // is showing, so it reports as page 0. Later attaches report as shown, not selected.
-            // Every detach reports a release without a position.
-            recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            // Registered on every attach to a window and removed again on detach. A single attached
+            // child means the first page is showing, so it reports as page 0. Later attaches report
+            // as shown, not selected. Every detach reports a release without a position.
+            mChildAttachStateChangeListener = new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
                     int count = recyclerView.getChildCount();
@@ -66,8 +67,15 @@ public class ShortVideoLayoutManager extends LinearLayoutManager {
                         mOnViewPagerListener.onPageRelease();
                     }
                 }
-            });
+            };
+            recyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 
 

@@ -52,10 +52,14 @@ public class VideoWaterFallFragment extends BaseFragment<RMainPresenter, RMainMo
     }
 
     /**
-     * type is sent with every list request to choose this tab's videos.
+     * type is sent with every list request to choose this tab's videos. It is kept in the arguments
+     * too, so a page the system re-creates keeps its tab.
      */
     public VideoWaterFallFragment(String type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -70,7 +74,7 @@ public class VideoWaterFallFragment extends BaseFragment<RMainPresenter, RMainMo
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        type = extras.getString("type");
     }
 
     @Override
@@ -147,9 +151,9 @@ public class VideoWaterFallFragment extends BaseFragment<RMainPresenter, RMainMo
                     // Only the new items are passed, keeping the cached heights aligned with their
                     // positions.
                     adapter.insertData(list);
-
-                    tv_no_more.setVisibility(View.VISIBLE);
                 }
+                // "No more" shows when a reply brings no items.
+                tv_no_more.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                 adapter.notifyDataSetChanged();
                 break;
             default:
@@ -164,6 +168,8 @@ public class VideoWaterFallFragment extends BaseFragment<RMainPresenter, RMainMo
 
     @Override
     public void fail(Object object) {
-
+        // A failed request ends the refresh or load-more as well.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
