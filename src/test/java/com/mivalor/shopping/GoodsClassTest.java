@@ -26,7 +26,7 @@ public class GoodsClassTest extends BackendTest {
         click(find(root, "数码"));
         await("second and third levels", () -> texts(root).endsWith("食品 | 音频 | 耳机 | 穿戴 | 手环 | "));
         click(find(root, "手环"));
-        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/#/classGoods?name=手环&l3=L3-020201"));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").endsWith("/#/classGoods?name=%E6%89%8B%E7%8E%AF&l3=L3-020201"));
         click(screen.findViewById(R.id.rl_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 

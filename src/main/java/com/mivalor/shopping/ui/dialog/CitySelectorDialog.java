@@ -125,6 +125,11 @@ public class CitySelectorDialog extends BaseDialog {
             tv3.setText(country.getLabel());
             tv4.setText(street.getLabel());
         }else {
+            // A dialog shown again starts over at the province level, with the lower headers hidden.
+            step = 0;
+            tv2.setVisibility(View.GONE);
+            tv3.setVisibility(View.GONE);
+            tv4.setVisibility(View.GONE);
             beanList.clear();
             beanList.addAll(provinceList);
             tv1.setText("请选择");

@@ -1,6 +1,7 @@
 package com.mivalor.shopping.ui.goods.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ public class ClassRightAdapter extends BaseAdapter<SecondClassBean> {
                 //打开web
                 ThirdClassBean itemBean = bean.getChildren().get(position);
                 // Here position is the tapped child's index, not the section's. The label goes in
-                // as name and the value as l3.
-                WebUtils.openWeb(context, WebConstants.WEB_CLASS_GOODS + "?name=" + itemBean.getLabel()
+                // URL-encoded as name and the value as l3.
+                WebUtils.openWeb(context, WebConstants.WEB_CLASS_GOODS + "?name=" + Uri.encode(itemBean.getLabel())
                         + "&l3=" + itemBean.getValue());
             }
 
