@@ -137,6 +137,13 @@ public class AliPlayer implements IPlayer {
         }
     }
 
+    /**
+     * Frees the player for good; with nothing native to free here, it stops it.
+     */
+    public void release() {
+        stop();
+    }
+
     public void seekTo(long ms) {
         position = Math.max(0, Math.min(ms, getDuration()));
         startedAt = SystemClock.uptimeMillis();

@@ -1,12 +1,16 @@
 package com.mivalor.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import com.mivalor.shopping.http.request.Api;
 import com.mivalor.shopping.ui.goods.activity.GoodsDetailActivity;
 import com.mivalor.shopping.ui.goods.activity.ImagePreviewActivity;
 import com.mivalor.shopping.ui.goods.adapter.GoodsBannerAdapter;
+import com.mivalor.shopping.ui.home.activity.HomeActivity;
 import com.mivalor.shopping.ui.home.bean.HomeGoodBean;
 import com.mivalor.shopping.ui.login.activity.LoginActivity;
 import com.mivalor.shopping.ui.mine.activity.AddressListActivity;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +53,31 @@ public class GoodsDetailTest extends BackendTest {
         return texts(screen.getWindow().getDecorView());
     }
 
-    /** Opens the page as a goods card does, until the default sku's info (the last reply) is in. */
-    private void open(String json) {
+    /** Opens the page as a goods card does, until the goods info reply is in: no later reply is handled yet. */
+    private void begin(String json) {
         HomeGoodBean goods = new Gson().fromJson(json, HomeGoodBean.class);
         Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra(Constants.intentKey, goods);
-        screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        // shown before onResume asks for the goods info; from then on one task at a time
+        screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).create().start().postCreate(null).visible().resume().get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (screen.findViewById(R.id.ll_main).getVisibility() != View.VISIBLE) {
+            assertTrue("goods info in time", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.yield();
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    /** Opens the page as a goods card does, until the default sku's info (the last reply) is in. */
+    private void open(String json) {
+        begin(json);
+        loaded();
+    }
+
+    private void loaded() {
         TextView struck = screen.findViewById(R.id.tv_under_price);
         await("goods page", () -> shown().contains("条评论") && (struck.length() > 0 || shown().contains("商品失效")));
     }
@@ -69,7 +95,10 @@ public class GoodsDetailTest extends BackendTest {
 
     @Test
     public void showsTheServersGoods() {
-        open("{spu_code:SP001,spu_type:default,tags:[新品]}");
+        // buy tapped by a logged-out user before the spec list is in
+        begin("{spu_code:SP001,spu_type:default,tags:[新品]}");
+        click(screen.findViewById(R.id.tv_buy));
+        loaded();
         assertTrue(shown(), shown().contains("1/3 | 59.00 | ¥99.00 | 赠 | 5优品币 | 新品 | 纯棉圆领T恤 男款宽松短袖"));
         assertTrue(shown().contains("12条评论 | 棉小白 | 舒适每一天 | 优选好物旗舰店 | 店铺推荐 | 无线蓝牙耳机 主动降噪"));
         click(find(screen.findViewById(R.id.rv_store), "无线蓝牙耳机 主动降噪"));
@@ -82,6 +111,21 @@ public class GoodsDetailTest extends BackendTest {
 
         open("{spu_code:SP404,spu_type:default}");
         assertTrue(shown().contains("商品失效"));
+
+        // the promo button tapped before the spec info is in orders nothing
+        begin("{spu_code:SP004,spu_type:seckill,seckill_code:K001}");
+        click(screen.findViewById(R.id.tv_bottom));
+        awaitIdle();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
+        // opened from a shared link, the back key (and no other key) leaves to the home screen
+        open("{spu_code:SP001,spu_type:default,share:Share}");
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        started(HomeActivity.class);
     }
 
     @Test
@@ -118,6 +162,16 @@ public class GoodsDetailTest extends BackendTest {
     public void addsTheChosenSkuToTheServersCart() {
         login("13900000022");
         open("{spu_code:SP001,spu_type:default}");
+        // the image tapped before the dialog's first spec info is in shows once it is
+        screen.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // ButterKnife takes the next tap
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.iv_image).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.big_image).getVisibility());
+        awaitIdle();
+        click(first.findViewById(R.id.iv_image));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.big_image).getVisibility());
+        click(first.findViewById(R.id.iv_close));
         Dialog dialog = pick(R.id.tv_add, "黑色", "SK0104");
         await("page shows the choice", () -> shown().contains("黑色;M"));
         click(dialog.findViewById(R.id.tv_num_add));
@@ -130,6 +184,30 @@ public class GoodsDetailTest extends BackendTest {
         await("added", () -> toasted("已添加到购物车"));
         String cart = new Gson().toJson(Api.getDefault(context()).cartList("1", "20").blockingFirst().getData().getResult());
         assertTrue(cart, cart.contains("\"sku_code\":\"SK0104\"") && cart.contains("\"sku_count\":2,"));
+
+        // goods without purchase limits: the count stops at 1 going down and has no maximum
+        open("{spu_code:SP009,spu_type:default}");
+        click(screen.findViewById(R.id.tv_add));
+        Dialog free = ShadowDialog.getLatestDialog();
+        click(free.findViewById(R.id.tv_num_del));
+        assertTrue(toasted("该商品 最小起购数量为1件"));
+        click(free.findViewById(R.id.tv_num));
+        number = ShadowDialog.getLatestDialog();
+        ((TextView) number.findViewById(R.id.et_number)).setText("20");
+        click(number.findViewById(R.id.tv_confirm));
+        click(free.findViewById(R.id.tv_num_add));
+        assertEquals("21", ((TextView) free.findViewById(R.id.tv_num)).getText().toString());
+
+        // goods opened without a type (a shared link may lack it) take the spec dialog; the promo
+        // button orders nothing for them
+        open("{spu_code:SP002}");
+        ShadowToast.reset();
+        click(pick(R.id.tv_add, "黑色", "SK0202").findViewById(R.id.tv_add));
+        await("added", () -> toasted("已添加到购物车"));
+        open("{spu_code:SP008}");
+        click(screen.findViewById(R.id.tv_bottom));
+        awaitIdle();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 
     private void confirms(String type, String sku) {
@@ -177,14 +255,22 @@ public class GoodsDetailTest extends BackendTest {
         Intent preview = started(ImagePreviewActivity.class);
         ImagePreviewActivity images = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
         RecyclerView pages = images.findViewById(R.id.rv_list);
-        AliPlayer player = ((GoodsBannerAdapter) pages.getAdapter()).getAliPlayer();
+        GoodsBannerAdapter adapter = (GoodsBannerAdapter) pages.getAdapter();
+        AliPlayer player = adapter.getAliPlayer();
         await("video plays", () -> player.getState() == IPlayer.STATE_STARTED);
         assertTrue(texts(images.getWindow().getDecorView()).contains("1/3"));
+        // a refresh binds the video page again: its first player is released and its surface
+        // keeps one callback
+        adapter.notifyDataSetChanged();
+        await("new player plays", () -> adapter.getAliPlayer() != player && adapter.getAliPlayer().getState() == IPlayer.STATE_STARTED);
+        assertEquals(IPlayer.STATE_STOPPED, player.getState());
+        SurfaceView surface = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.surfaceView);
+        assertEquals(1, shadowOf(surface).getFakeSurfaceHolder().getCallbacks().size());
         // swiping from the video to the last image pauses it
         pages.smoothScrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(texts(images.getWindow().getDecorView()).contains("3/3"));
-        assertEquals(IPlayer.STATE_PAUSED, player.getState());
+        assertEquals(IPlayer.STATE_PAUSED, adapter.getAliPlayer().getState());
         click(images.findViewById(R.id.iv_close));
         assertTrue(images.isFinishing());
 

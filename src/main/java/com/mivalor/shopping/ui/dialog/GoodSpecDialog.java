@@ -48,8 +48,8 @@ import java.util.Map;
 
 /**
  * Bottom dialog for choosing spec values and a quantity, then adding to the cart or buying. Both
- * actions first send checkIsMarketable, and every response returns through resultInfo(Object,
- * String) keyed by request type.
+ * actions first send checkIsMarketable for the chosen sku, and every response returns through
+ * resultInfo(Object, String) keyed by request type.
  */
 public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> implements IMainView {
     private Context context;
@@ -132,8 +132,8 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
             tv_buy.setEnabled(true);
         }
         // This type overrides the delivery check: buy is enabled with its own background and the
-        // cart button is hidden. getSpu_type() must be non-null here.
-        if (goodBean.getSpu_type().equals("yang-tao-fu")) {
+        // cart button is hidden. Goods without a type keep the delivery check.
+        if ("yang-tao-fu".equals(goodBean.getSpu_type())) {
             tv_buy.setBackgroundResource(R.drawable.bg_red_20);
             tv_buy.setEnabled(true);
             tv_add.setVisibility(View.GONE);
@@ -336,9 +336,13 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add:
+                // The chosen sku is known once the first spec info reply has set infoBean.
+                if (infoBean == null) {
+                    return;
+                }
                 Map<String, Object> checkMap = new HashMap<>();
                 checkMap.put("spu_code", goodsInfoBean.getSpu_code());
-                checkMap.put("sku_code", specInfoBean.getSku_code());
+                checkMap.put("sku_code", infoBean.getSku_code());
                 checkMap.put("spu_type", goodBean.getSpu_type());
                 checkMap.put("kill_code", goodBean.getSeckill_code());
                 mPresenter.checkIsMarketable(mContext, StringUtil.getSign(checkMap));
@@ -351,18 +355,20 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                     ToastUtils.toastLong(mContext, "该地区不支持配送；请更换地址！");
                     return;
                 }
+                // Without a sku for the chosen values (or before the first spec info reply) no check
+                // is sent, so no order follows.
+                if (infoBean == null || infoBean.getSku_code() == null || infoBean.getSku_code().isEmpty()) {
+                    ToastUtils.toastLong(context, "请选择规格");
+                    return;
+                }
                 Map<String, Object> checkMap1 = new HashMap<>();
                 checkMap1.put("spu_code", goodsInfoBean.getSpu_code());
-                checkMap1.put("sku_code", specInfoBean.getSku_code());
+                checkMap1.put("sku_code", infoBean.getSku_code());
                 checkMap1.put("spu_type", goodBean.getSpu_type());
                 checkMap1.put("kill_code", goodBean.getSeckill_code());
                 mPresenter.checkIsMarketable(mContext, StringUtil.getSign(checkMap1));
 
                 tv_type = "buy";
-                if (infoBean.getSku_code() == null || infoBean.getSku_code().isEmpty()) {
-                    ToastUtils.toastLong(context, "请选择规格");
-                    return;
-                }
 
                 break;
             case R.id.big_image:
@@ -376,18 +382,20 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                 showBigImage();
                 break;
             case R.id.tv_num_del:
-                // min_once must be a numeric string here. count never drops below it.
-                if (count > Integer.parseInt(specInfoBean.getMin_once())) {
+                // An absent min_once counts as 1, where count starts. count never drops below the
+                // minimum.
+                int minOnce = specInfoBean.getMin_once() != null ? Integer.parseInt(specInfoBean.getMin_once()) : 1;
+                if (count > minOnce) {
                     count--;
                     tv_num.setText(count + "");
                 } else {
-                    ToastUtils.toastLong(mContext, "该商品 最小起购数量为" + specInfoBean.getMin_once() + "件");
+                    ToastUtils.toastLong(mContext, "该商品 最小起购数量为" + minOnce + "件");
                 }
 
                 break;
             case R.id.tv_num_add:
-                // A missing max_once blocks every increment and shows the maximum toast.
-                if (specInfoBean.getMax_once() != null && count < Integer.parseInt(specInfoBean.getMax_once())) {
+                // An absent max_once sets no maximum, as in the number dialog below.
+                if (specInfoBean.getMax_once() == null || count < Integer.parseInt(specInfoBean.getMax_once())) {
                     count++;
                     tv_num.setText(count + "");
                 } else {
@@ -400,11 +408,11 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                     @Override
                     public void onBackListener(Object object) {
                         String s = (String) object;
-                        // min_once, max_once and the typed text must all parse as integers. With
-                        // min 2 and max 10, 5 is accepted, 1 shows the minimum toast and 12 shows
-                        // the maximum toast.
-                        int min = Integer.parseInt(specInfoBean.getMin_once());
-                        int max = Integer.parseInt(specInfoBean.getMax_once());
+                        // The typed text is digits. An absent min_once counts as 1 and an absent
+                        // max_once sets no maximum. With min 2 and max 10, 5 is accepted, 1 shows
+                        // the minimum toast and 12 shows the maximum toast.
+                        int min = specInfoBean.getMin_once() != null ? Integer.parseInt(specInfoBean.getMin_once()) : 1;
+                        int max = specInfoBean.getMax_once() != null ? Integer.parseInt(specInfoBean.getMax_once()) : Integer.MAX_VALUE;
                         int input = Integer.parseInt(s);
                         if (input >= min && input <= max) {
                             count = Integer.parseInt(s);
@@ -484,6 +492,10 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
 
 
     private void showBigImage() {
+        // The sku image is known once the first spec info reply has set infoBean.
+        if (infoBean == null) {
+            return;
+        }
         big_image.setVisibility(View.VISIBLE);
         Glide.with(context).load(infoBean.getSku_image()).into(big_image);
     }
@@ -524,6 +536,7 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
             // A null or "0.00" original price hides the struck-through price. For example,
             // "129.00" is shown as "¥129.00".
             if (infoBean.getPrice_was() != null && !infoBean.getPrice_was().equals("0.00")) {
+                tv_under_price.setVisibility(View.VISIBLE);
                 tv_under_price.setText("¥" + infoBean.getPrice_was());
                 tv_under_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {

@@ -512,7 +512,8 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
      * Builds a one-merchant order with quantity 1 of the current sku. For example:
      * {"skus_info":[{"merchant_code":M,"skus":{S:1},"spu_type":T}],"spu_type":T}. group goes to
      * groupBuy, seckill to killBuy, and groupBuy, xinren-go and yang-tao-fu to orderBuy. Other
-     * types send no request but still store the body. Requires specInfoBean.
+     * types, and goods opened without a type, send no request but still store the body. Requires
+     * specInfoBean.
      */
     private void addToOrder(){
         Map<String, Object> postSkuCodes = new HashMap<>();
@@ -526,19 +527,19 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
         Map<String, Object> postOrder = new HashMap<>();
         postOrder.put("skus_info",postSkusInfo);
         postOrder.put("spu_type",goodBean.getSpu_type());
-        if(goodBean.getSpu_type().equals("group")){
+        if("group".equals(goodBean.getSpu_type())){
             postOrder.put("group_code",goodBean.getGroup_code());
             mPresenter.groupBuy(mContext,StringUtil.getSign(postOrder));
-        }else if(goodBean.getSpu_type().equals("seckill")){
+        }else if("seckill".equals(goodBean.getSpu_type())){
             postOrder.put("kill_code",goodBean.getSeckill_code());
             mPresenter.killBuy(mContext,StringUtil.getSign(postOrder));
-        }else if (goodBean.getSpu_type().equals("groupBuy")){
+        }else if ("groupBuy".equals(goodBean.getSpu_type())){
             postOrder.put("group_buy_zone",goodBean.getGroup_buy_zone());
             postOrder.put("group_buy_class",goodBean.getGroup_buy_class());
             mPresenter.orderBuy(mContext,StringUtil.getSign(postOrder));
-        }else if (goodBean.getSpu_type().equals("xinren-go")){
+        }else if ("xinren-go".equals(goodBean.getSpu_type())){
             mPresenter.orderBuy(mContext,StringUtil.getSign(postOrder));
-        }else if (goodBean.getSpu_type().equals("yang-tao-fu")){
+        }else if ("yang-tao-fu".equals(goodBean.getSpu_type())){
             mPresenter.orderBuy(mContext,StringUtil.getSign(postOrder));
         }
 
@@ -768,9 +769,9 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 if (goodBean.getSpu_type()!=null && (goodBean.getSpu_type().equals("seckill") || goodBean.getSpu_type().equals("groupBuy")||goodBean.getSpu_type().equals("xinren-go"))){
                     break;
                 }else {
-                    // The dialog opens only after the spec list has arrived. A default sku with no
-                    // attribute values toasts instead.
-                    if(specListBeans != null && specDialog !=null){
+                    // The dialog opens only after the spec list and the default sku's info have
+                    // arrived. A default sku with no attribute values toasts instead.
+                    if(specListBeans != null && specDialog !=null && specInfoBean != null){
                         if(infoBean.getDefault_sku().getAttribute_values().size()>0){
                             initDialog();
                             specDialog.show();
@@ -781,7 +782,7 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 }
                 break;
             case R.id.tv_add:
-                if(specListBeans != null && specDialog !=null){
+                if(specListBeans != null && specDialog !=null && specInfoBean != null){
                     if(infoBean.getDefault_sku().getAttribute_values().size()>0){
                         initDialog();
                         specDialog.show();
@@ -791,23 +792,24 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 }
                 break;
             case R.id.tv_buy:
-                // Before the spec list has arrived, this only sends the marketable check and
-                // places no order.
+                // Before the spec list and the default sku's info have arrived, this only sends the
+                // marketable check (without a sku until its info is in) and places no order. Before
+                // the goods info it does nothing.
                 if(isIs_deny){
                     ToastUtils.toastLong(mContext,"该地区不支持配送，请更换地址！");
                     return;
                 }
-                if(specListBeans != null && specDialog !=null){
+                if(specListBeans != null && specDialog !=null && specInfoBean != null){
                     if(infoBean.getDefault_sku().getAttribute_values().size()>0){
                         initDialog();
                         specDialog.show();
                     }else {
                         showToast("本商品暂无规格");
                     }
-                }else {
+                }else if (infoBean != null) {
                     Map<String,Object> postIsMar = new HashMap<>();
                     postIsMar.put("spu_code",infoBean.getSpu_code());
-                    postIsMar.put("sku_code",specInfoBean.getSku_code());
+                    postIsMar.put("sku_code",specInfoBean == null ? null : specInfoBean.getSku_code());
                     postIsMar.put("spu_type",infoBean.getSpu_type());
                     postIsMar.put("kill_code",goodBean.getSeckill_code());
                     mPresenter.checkIsMarketable(mContext,StringUtil.getSign(postIsMar));
@@ -840,19 +842,20 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 }
                 Map<String,Object> postIsMar = new HashMap<>();
                 postIsMar.put("spu_code",infoBean.getSpu_code());
-                postIsMar.put("sku_code",specInfoBean.getSku_code());
+                postIsMar.put("sku_code",specInfoBean == null ? null : specInfoBean.getSku_code());
                 postIsMar.put("spu_type",infoBean.getSpu_type());
                 postIsMar.put("kill_code",goodBean.getSeckill_code());
                 // The marketable check and the order request are sent back to back. The order
                 // reply reads whatever isMarketable holds when that reply arrives.
                 mPresenter.checkIsMarketable(mContext,StringUtil.getSign(postIsMar));
-                // A shareable group requests a share link instead of placing an order.
+                // A shareable group requests a share link instead of placing an order. No order is
+                // placed before the spec info reply has given the sku.
                 if(groupInfoBean != null && groupInfoBean.isIs_can_share()){
                     Map<String,Object> postShare = new HashMap<>();
                     postShare.put("gsg_code", groupInfoBean.getGsg_code());
                     postShare.put("group_code", goodBean.getGroup_code());
                     mPresenter.shareLink(mContext, StringUtil.getSign(postShare));
-                }else {
+                }else if (specInfoBean != null) {
                     addToOrder();
                 }
                 break;
@@ -869,15 +872,23 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 ActivityUtils.startActivity(mContext,CartActivity.class);
                 break;
             case R.id.ll_shop_service:
+                // The merchant is known once the goods info reply is in.
+                if (infoBean == null) {
+                    break;
+                }
                 mPresenter.getMerchantInfo(mContext,infoBean.getMerchant_code(), SPUtils.getString(mContext,"userId",""));
                 break;
             case R.id.iv_share:
-                // Query values are concatenated as they are, so a null field appears as the text
-                // "null".
+                // Nothing is shared before the goods info reply is in. Query values are
+                // concatenated as they are, so a null field (the sku before the spec info reply)
+                // appears as the text "null".
+                if (infoBean == null) {
+                    break;
+                }
                 String url = WebConstants.host + "/#/" + WebConstants.WEB_DETAIL_SHARE +
                         "?spu_code=" + infoBean.getSpu_code() + "&spu_type="+goodBean.getSpu_type()+
                         "&group_code="+goodBean.getGroup_code()+"&kill_code="+goodBean.getSeckill_code()+
-                        "&spec_select="+tv_spec_select.getText()+"&sku_code="+specInfoBean.getSku_code()+
+                        "&spec_select="+tv_spec_select.getText()+"&sku_code="+(specInfoBean == null ? null : specInfoBean.getSku_code())+
                         "&group_buy_zone="+goodBean.getGroup_buy_zone()+"&group_buy_class="+goodBean.getGroup_buy_class();
                 // Needs at least one spu image. The bitmap is shrunk ten times per side before
                 // sharing.
@@ -1409,10 +1420,10 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             ToastUtils.toastCancel();
         }
-        // The check sits outside the back-key test, so when the screen was opened from a shared
-        // link, any key release opens HomeActivity and is consumed. This screen is not finished
-        // here.
-        if(share.equals("Share")){
+        // Opened from a shared link, releasing the back key leaves to HomeActivity, as the back
+        // button does. Other keys take their usual course.
+        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && share.equals("Share")){
+            finish();
             ActivityUtils.startActivity(mContext,HomeActivity.class);
             return true;
         }

@@ -2,6 +2,7 @@ package com.mivalor.shopping.ui.goods.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -44,14 +45,27 @@ public class GoodsBannerAdapter extends BaseAdapter<HomeVideoInfoBean> {
         SurfaceView surfaceView = holder.getView(R.id.surfaceView);
         //设置封面
         Glide.with(context).load(bean.getPoster_url()).into(iv_image);
+        // A row bound again releases the player and drops the surface callback of its earlier
+        // bind. The row keeps them as tags of its surface view and video layout.
+        AliPlayer boundPlayer = (AliPlayer) surfaceView.getTag();
+        if (boundPlayer != null) {
+            boundPlayer.release();
+            surfaceView.getHolder().removeCallback((SurfaceHolder.Callback) rl_video.getTag());
+            surfaceView.setTag(null);
+            if (aliPlayer == boundPlayer) {
+                aliPlayer = null;
+            }
+        }
         //设置视频
         if (TextUtils.isEmpty(bean.getVideo_url())) {
             rl_video.setVisibility(View.GONE);
         } else {
             rl_video.setVisibility(View.VISIBLE);
             // A new player is made on each bind of a row with video, and the field then points to
-            // the latest one.
-            aliPlayer = AliPlayerFactory.createAliPlayer(context);
+            // the latest one. The listeners below use this row's own player.
+            AliPlayer aliPlayer = AliPlayerFactory.createAliPlayer(context);
+            this.aliPlayer = aliPlayer;
+            surfaceView.setTag(aliPlayer);
             //设置播放源
             UrlSource urlSource = new UrlSource();
             urlSource.setUri(bean.getVideo_url());
@@ -108,8 +122,13 @@ public class GoodsBannerAdapter extends BaseAdapter<HomeVideoInfoBean> {
                 }
             });
             // The player draws only while the surface exists. It is attached on create and
-            // detached on destroy.
-            surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            // detached on destroy, and at once when the surface already exists (a shown row bound
+            // again).
+            Surface surface = surfaceView.getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
+                aliPlayer.setSurface(surface);
+            }
+            SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder surfaceHolder) {
                     aliPlayer.setSurface(surfaceHolder.getSurface());
@@ -124,14 +143,16 @@ public class GoodsBannerAdapter extends BaseAdapter<HomeVideoInfoBean> {
                 public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                     aliPlayer.setSurface(null);
                 }
-            });
+            };
+            surfaceView.getHolder().addCallback(callback);
+            rl_video.setTag(callback);
         }
         //事件
         iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click reads the field when tapped, so it acts on whichever player was
-                // created last.
+                // The click acts on this row's player.
+                AliPlayer aliPlayer = (AliPlayer) surfaceView.getTag();
                 if (isPlaying) {
                     //暂停播放
                     aliPlayer.pause();
@@ -145,7 +166,7 @@ public class GoodsBannerAdapter extends BaseAdapter<HomeVideoInfoBean> {
 
     /**
      * Returns the player from the latest bind that had a video, or null if none has been bound
-     * yet.
+     * yet or its row has since been bound without one.
      */
     public AliPlayer getAliPlayer(){
         return aliPlayer;

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.mivalor.shopping.R;
 import com.mivalor.shopping.common.base.BaseAdapter;
@@ -29,9 +30,13 @@ public class GoodsBigImageAdapter extends BaseAdapter<String> {
         RelativeLayout rl_bg = holder.getView(R.id.rl_bg);
         ImageView iv_image = holder.getView(R.id.iv_image);
         //设置图片
+        // The target sits on the row's image view, so a reused row's new load cancels the one of
+        // its earlier bind, whose bitmap would otherwise land here late. The bitmap keeps its
+        // original size.
         Glide.with(context).asBitmap()
                 .load(bean)
-                .into(new SimpleTarget<Bitmap>() {
+                .override(Target.SIZE_ORIGINAL)
+                .into(new BitmapImageViewTarget(iv_image) {
                     // The row height changes only once the bitmap arrives. Until then it keeps the
                     // layout's height.
                     @Override
