@@ -231,6 +231,11 @@ public class GoodsDetailTest extends BackendTest {
         await("group", () -> shown().contains("还需3人成团"));
         click(screen.findViewById(R.id.tv_bottom));
         confirms("group", "SK0501");
+        // goods opened without a type are ordered as default goods
+        open("{spu_code:SP002}");
+        click(pick(R.id.tv_buy, "黑色", "SK0202").findViewById(R.id.tv_buy));
+        OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, started(OrderConfirmActivity.class)).setup().get();
+        await("priced", () -> ((TextView) order.findViewById(R.id.tv_total)).length() > 0);
     }
 
     @Test

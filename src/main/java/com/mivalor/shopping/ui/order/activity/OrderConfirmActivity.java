@@ -134,14 +134,15 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
 
     /**
      * When extras are present, the intentKey bean must be non-null, because beanList is read from
-     * it straight away. The "type" value drives every spuType branch below.
+     * it straight away. The "type" value drives every spuType branch below; goods without a type
+     * are ordered as "default" ones.
      */
     @Override
     protected void getBundleExtras(Bundle extras) {
         if (extras != null) {
             dataBean = (OrderConfirmDataBean) extras.getSerializable(Constants.intentKey);
             beanList = dataBean.getSkus();
-            spuType = extras.getString("type");
+            spuType = extras.getString("type", "default");
             postData = (List<Map>) extras.getSerializable("postData");
             postMap = (Map<String, Object>) extras.getSerializable("post");
             code = extras.getString("code");
