@@ -153,9 +153,12 @@ public class MineListsTest extends BackendTest {
         api.goodsInfo("SP001", "default", null, null, null, null, null).blockingFirst();
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
         String host = WebConstants.host;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            WebConstants.host = "http://127.0.0.1:" + closed.getLocalPort();
-        }
+        // a port whose digits hold "401" or "422" would read as a login prompt (RxSubscriber)
+        do {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                WebConstants.host = "http://127.0.0.1:" + closed.getLocalPort();
+            }
+        } while (WebConstants.host.matches(".*:.*(401|422).*"));
         refresh.autoRefresh();
         awaitIdle();
         assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
