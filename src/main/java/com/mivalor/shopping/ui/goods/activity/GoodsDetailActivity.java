@@ -468,13 +468,13 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
         // resume. The video item, when present, comes first, then one item per image.
         bannerList.clear();
         if (!TextUtils.isEmpty(infoBean.getVideo_info().getVideo_url())) {
-            HomeVideoInfoBean victory = infoBean.getVideo_info();
+            HomeVideoInfoBean videoInfo = infoBean.getVideo_info();
             // This fallback needs at least one spu image.
-            if (TextUtils.isEmpty(victory.getPoster_url())) {
+            if (TextUtils.isEmpty(videoInfo.getPoster_url())) {
                 // 视频无封面时用第一张商品图
-                victory.setPoster_url(infoBean.getSpu_image().get(0));
+                videoInfo.setPoster_url(infoBean.getSpu_image().get(0));
             }
-            bannerList.add(victory);
+            bannerList.add(videoInfo);
         }
         for (int i = 0; i < infoBean.getSpu_image().size(); i++) {
             HomeVideoInfoBean imageItem = new HomeVideoInfoBean();
@@ -914,9 +914,9 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                     iv_like.setImageResource(R.mipmap.good_nav_unlike);
                     List spuCodes = new ArrayList();
                     spuCodes.add(spuCode);
-                    String[] myJavaArray = (String[]) spuCodes.toArray(new String[spuCodes.size()]);
+                    String[] spuCodeArray = (String[]) spuCodes.toArray(new String[spuCodes.size()]);
                     Map<String, Object> postCollect = new HashMap<>();
-                    postCollect.put("spu_codes",myJavaArray);
+                    postCollect.put("spu_codes",spuCodeArray);
                     mPresenter.deleteCollect(mContext, StringUtil.getSign(postCollect));
                     isCollect = false;
                 }else {
