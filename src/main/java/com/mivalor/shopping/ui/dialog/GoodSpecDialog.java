@@ -60,7 +60,7 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
     private SpecInfoBean specInfoBean;
     private AddressBean addressBean;
     private String spuCode;
-    private String tv_type;
+    private String clickType;
     private String merchantCode;
     private int count = 1;
     private boolean isIs_deny;
@@ -262,16 +262,16 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                 ActivityUtils.startActivityForBundle(mContext, bundle2, OrderConfirmActivity.class);
                 break;
             case "checkIsMarketable":
-                ResponseBean<IsMarketableBean> mResult = (ResponseBean<IsMarketableBean>) o;
+                ResponseBean<IsMarketableBean> marketableResponse = (ResponseBean<IsMarketableBean>) o;
                 // -1 means the goods are off the shelf. Only the toast is shown, and no order or
                 // cart request follows.
-                if (mResult.getResult().getIsMarketable() == -1) {
+                if (marketableResponse.getResult().getIsMarketable() == -1) {
                     ToastUtils.toastLong(mContext, "商品已下架");
                     return;
                 }
-                // tv_type records which button started the check. Any value other than "buy" goes
+                // clickType records which button started the check. Any value other than "buy" goes
                 // to the cart.
-                if (tv_type.equals("buy")) {
+                if (clickType.equals("buy")) {
                     addToOrder();
                 } else {
                     addToCart();
@@ -346,7 +346,7 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                 checkMap.put("spu_type", goodBean.getSpu_type());
                 checkMap.put("kill_code", goodBean.getSeckill_code());
                 mPresenter.checkIsMarketable(mContext, StringUtil.getSign(checkMap));
-                tv_type = "add";
+                clickType = "add";
 
                 break;
             case R.id.tv_buy:
@@ -368,7 +368,7 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
                 checkMap1.put("kill_code", goodBean.getSeckill_code());
                 mPresenter.checkIsMarketable(mContext, StringUtil.getSign(checkMap1));
 
-                tv_type = "buy";
+                clickType = "buy";
 
                 break;
             case R.id.big_image:
