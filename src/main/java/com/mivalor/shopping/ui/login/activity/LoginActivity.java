@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity<RMainPresenter, RMainModel> impl
                     Gson gson = new Gson();
                     // The SDK token is sent to the server. The auth page stays open until the
                     // quickLogin result or fail("quickLogin") closes it.
-                    UserInfoBean fromJson = gson.fromJson(result, UserInfoBean.class);
+                    UserInfoBean userInfo = gson.fromJson(result, UserInfoBean.class);
                     Map<String, Object> requestParams = new HashMap<>();
-                    requestParams.put("token",fromJson.getToken());
+                    requestParams.put("token",userInfo.getToken());
                     requestParams.put("p","android");
                     requestParams.put("v",Constants.DEBUGKEY);
                     // The response comes back through resultInfo with method "quickLogin", or
@@ -388,11 +388,11 @@ public class LoginActivity extends BaseActivity<RMainPresenter, RMainModel> impl
     public void resultInfo(Object result, String method) {
         switch (method) {
             case "getKaCode":
-                String codeBean = ((CodeBean) ((ResponseBean) result).getResult()).getKa_code();
+                String kaCode = ((CodeBean) ((ResponseBean) result).getResult()).getKa_code();
                 // A non-empty ka_code is filled in and locked. An empty one leaves the field clear
                 // and editable.
-                if (!codeBean.isEmpty() && !codeBean.equals("")) {
-                    et_company_code.setText(codeBean);
+                if (!kaCode.isEmpty() && !kaCode.equals("")) {
+                    et_company_code.setText(kaCode);
                     //是否可点击
                     et_company_code.setEnabled(false);
                 }else {
