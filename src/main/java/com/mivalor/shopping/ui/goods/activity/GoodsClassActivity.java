@@ -168,8 +168,8 @@ public class GoodsClassActivity extends BaseActivity<RMainPresenter, RMainModel>
     public void resultInfo(Object result, String type) {
         switch (type) {
             case "firstClassList":
-                ResponseBean<List<GoodsClassBean>> response1 = (ResponseBean<List<GoodsClassBean>>) result;
-                List<GoodsClassBean> response = response1.getResult();
+                ResponseBean<List<GoodsClassBean>> firstClassResponse = (ResponseBean<List<GoodsClassBean>>) result;
+                List<GoodsClassBean> response = firstClassResponse.getResult();
                 GoodsClassBean classBean = new GoodsClassBean();
                 classBean.setName("为你推荐");
                 classBean.setL1_code("-1");
@@ -199,11 +199,11 @@ public class GoodsClassActivity extends BaseActivity<RMainPresenter, RMainModel>
                 break;
             case "secondClassList":
             case "recommendClassList":
-                ResponseBean<List<SecondClassBean>> response2 = (ResponseBean<List<SecondClassBean>>) result;
+                ResponseBean<List<SecondClassBean>> classResponse = (ResponseBean<List<SecondClassBean>>) result;
                 // Both list types replace the same right-hand data, so whichever response arrives
                 // last is the one shown.
                 rightBeans.clear();
-                rightBeans.addAll(response2.getResult());
+                rightBeans.addAll(classResponse.getResult());
                 // An empty result shows the class_null view in place of the list.
                 if (rightBeans.size() < 1) {
                     class_null.setVisibility(View.VISIBLE);
@@ -214,11 +214,11 @@ public class GoodsClassActivity extends BaseActivity<RMainPresenter, RMainModel>
 
                 break;
             case "getAd":
-                ResponseBean<List<BannerBean>> response3 = (ResponseBean<List<BannerBean>>) result;
+                ResponseBean<List<BannerBean>> adResponse = (ResponseBean<List<BannerBean>>) result;
                 // Only the first banner is used. With none, iv_ad keeps its layout visibility and
                 // adBean is not set.
-                if (response3.getResult().size() > 0) {
-                    adBean = response3.getResult().get(0);
+                if (adResponse.getResult().size() > 0) {
+                    adBean = adResponse.getResult().get(0);
                     iv_ad.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(adBean.getImage_url()).into(iv_ad);
                 }
