@@ -1180,9 +1180,9 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                     ToastUtils.toastLong(mContext,"商品已下架");
                     return;
                 }
-                ResponseBean<Object> body = (ResponseBean) object;
+                ResponseBean<Object> bodyKill = (ResponseBean) object;
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable(Constants.intentKey, (Serializable) body.getResult());
+                bundle2.putSerializable(Constants.intentKey, (Serializable) bodyKill.getResult());
                 bundle2.putSerializable("post", (Serializable) postMap);
                 bundle2.putSerializable("postData", (Serializable) postData);
                 bundle2.putString("type", "seckill");
@@ -1267,8 +1267,8 @@ public class GoodsDetailActivity extends BaseActivity<RMainPresenter, RMainModel
                 }
                 break;
             case "goodsComments":
-                ResponseBean body2 = (ResponseBean) object;
-                tv_comments.setText(((BaseBean) body2.getResult()).getCount()+"条评论");
+                ResponseBean bodyComments = (ResponseBean) object;
+                tv_comments.setText(((BaseBean) bodyComments.getResult()).getCount()+"条评论");
                 break;
             case "isLimited":
                 isLimit = false;
