@@ -236,9 +236,9 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
             // code.
             case "killBuy":
                 dismiss();
-                ResponseBean<String> bean1 = (ResponseBean<String>) o;
+                ResponseBean<String> killResponse = (ResponseBean<String>) o;
                 Bundle bundle1 = new Bundle();
-                bundle1.putSerializable(Constants.intentKey, bean1.getResult());
+                bundle1.putSerializable(Constants.intentKey, killResponse.getResult());
                 bundle1.putSerializable("post", (Serializable) postMap);
                 bundle1.putString("type", "seckill");
                 bundle1.putString("code", goodBean.getSeckill_code());
@@ -250,9 +250,9 @@ public class GoodSpecDialog extends BaseDialog<RMainPresenter, RMainModel> imple
             // This also omits postData and passes a fixed type plus the group code.
             case "groupBuy":
                 dismiss();
-                ResponseBean<String> bean = (ResponseBean<String>) o;
+                ResponseBean<String> groupResponse = (ResponseBean<String>) o;
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable(Constants.intentKey, bean.getResult());
+                bundle2.putSerializable(Constants.intentKey, groupResponse.getResult());
                 bundle2.putSerializable("post", (Serializable) postMap);
                 bundle2.putString("type", "group");
                 bundle2.putString("code", goodBean.getGroup_code());
