@@ -353,7 +353,7 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
     }
 
     @OnClick({R.id.iv_back, R.id.iv_clear, R.id.ll_block, R.id.ll_default,
-            R.id.ll_sales, R.id.ll_price, R.id.iv_search_logo, 2131230941})
+            R.id.ll_sales, R.id.ll_price, R.id.iv_search_logo, R.id.et_search})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

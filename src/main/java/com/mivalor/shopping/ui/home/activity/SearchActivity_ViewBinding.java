@@ -22,7 +22,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds SearchActivity's views and click handlers against the window's decor view.
- * The literal id 2131230941 is et_search, pinned to that value in res/values/public.xml.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
@@ -41,7 +40,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   private View ivSearchLogoView;
 
-  private View view7f0800dd;
+  private View etSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -130,8 +129,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230941, "method 'onClick'");
-    view7f0800dd = view;
+    view = Utils.findRequiredView(source, R.id.et_search, "method 'onClick'");
+    etSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,7 +182,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     llPriceView = null;
     ivSearchLogoView.setOnClickListener(null);
     ivSearchLogoView = null;
-    view7f0800dd.setOnClickListener(null);
-    view7f0800dd = null;
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
   }
 }
