@@ -25,7 +25,7 @@ public class HomeBannerHolder implements BannerViewHolder<BannerBean> {
         // Inflated with a null parent, so the root layout params in banner_image are not applied
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_image, null);
-        ImageView ivBanner = (ImageView) view.findViewById(R.id.iv_banner);
+        ImageView ivBanner = view.findViewById(R.id.iv_banner);
         Glide.with(context)
                 .load(data.getImage_url())
                 .apply(new RequestOptions().error(R.mipmap.temp_good))

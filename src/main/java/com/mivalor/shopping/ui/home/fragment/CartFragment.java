@@ -163,7 +163,7 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
         goodsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                ActivityUtils.startActivityForSerializable(mContext, Constants.intentKey, (Serializable) goodsAdapter.getData().get(position), GoodsDetailActivity.class);
+                ActivityUtils.startActivityForSerializable(mContext, Constants.intentKey, goodsAdapter.getData().get(position), GoodsDetailActivity.class);
             }
 
             @Override

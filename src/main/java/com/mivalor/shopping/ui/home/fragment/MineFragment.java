@@ -50,7 +50,6 @@ import com.mivalor.shopping.utils.LoginUtils;
 import com.mivalor.shopping.utils.TimUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -254,10 +253,8 @@ public class MineFragment extends BaseFragment<RMainPresenter, RMainModel> imple
         goodsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object bean, int position) {
-                // The item is read from the adapter's current data, not from bean, and cast to
-                // Serializable for the intent extra. The list items must be Serializable or this
-                // cast throws.
-                ActivityUtils.startActivityForSerializable(mContext, Constants.intentKey, (Serializable) goodsAdapter.getData().get(position), GoodsDetailActivity.class);
+                // The item is read from the adapter's current data, not from bean.
+                ActivityUtils.startActivityForSerializable(mContext, Constants.intentKey, goodsAdapter.getData().get(position), GoodsDetailActivity.class);
             }
 
             @Override

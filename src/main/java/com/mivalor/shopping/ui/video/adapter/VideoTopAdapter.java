@@ -21,11 +21,11 @@ public class VideoTopAdapter extends BaseAdapter<String> {
 
     @Override
     public void onBind(BaseHolder holder, String item, int position) {
-        LinearLayout ll_box = (LinearLayout) holder.getView(R.id.ll_box);
+        LinearLayout ll_box = holder.getView(R.id.ll_box);
         ViewGroup.LayoutParams params = ll_box.getLayoutParams();
-        RelativeLayout rl_cover = (RelativeLayout) holder.getView(R.id.rl_cover);
+        RelativeLayout rl_cover = holder.getView(R.id.rl_cover);
 
-        TextView tv_living = (TextView) holder.getView(R.id.tv_living);
+        TextView tv_living = holder.getView(R.id.tv_living);
         // Even rows are 210dp wide with the live label and no cover, and odd rows are 120dp wide
         // with the cover. Both branches set the width and both views' visibility, so a recycled
         // row never keeps the other parity's look.

@@ -67,10 +67,10 @@ public class VideoWaterFallAdapter extends BaseAdapter<ListVideoBean> {
     @Override
     public void onBind(final BaseHolder holder, final ListVideoBean data, int position) {
 
-        final RelativeLayout rl_home = (RelativeLayout)holder.getView(R.id.rl_home);
-        LinearLayout ll_time = (LinearLayout)holder.getView(R.id.ll_time);
-        LinearLayout ll_gift = (LinearLayout)holder.getView(R.id.ll_gift);
-        TextView tv_time = (TextView)holder.getView(R.id.tv_time);
+        final RelativeLayout rl_home = holder.getView(R.id.rl_home);
+        LinearLayout ll_time = holder.getView(R.id.ll_time);
+        LinearLayout ll_gift = holder.getView(R.id.ll_gift);
+        TextView tv_time = holder.getView(R.id.tv_time);
         ViewGroup.LayoutParams lp = rl_home.getLayoutParams();
         // Each card gets its precomputed height so the staggered grid keeps a stable layout. This
         // throws if mHeigh has fewer entries than the data list.
@@ -79,10 +79,10 @@ public class VideoWaterFallAdapter extends BaseAdapter<ListVideoBean> {
         rl_home.setLayoutParams(lp);
 
 
-        RoundedImageView ivImage = (RoundedImageView) holder.getView(R.id.iv_image);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-        TextView tvGive = (TextView) holder.getView(R.id.tv_give);
+        RoundedImageView ivImage = holder.getView(R.id.iv_image);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvPrice = holder.getView(R.id.tv_price);
+        TextView tvGive = holder.getView(R.id.tv_give);
 
         tvTitle.setText(data.getSpu_title());
         tvPrice.setText(data.getPrice());
