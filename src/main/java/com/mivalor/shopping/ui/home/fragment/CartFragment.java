@@ -452,16 +452,16 @@ public class CartFragment extends BaseFragment<RMainPresenter, RMainModel> imple
         // that request.
         switch (tag) {
             case "likeGoods":
-                ResponseBean<List<HomeGoodBean>> price1 = (ResponseBean<List<HomeGoodBean>>) data;
-                goodsAdapter.setNewData(price1.getResult());
+                ResponseBean<List<HomeGoodBean>> likeGoods = (ResponseBean<List<HomeGoodBean>>) data;
+                goodsAdapter.setNewData(likeGoods.getResult());
                 break;
             case "cartList":
-                ResponseBean<List<CartBrandListBean>> price2 = (ResponseBean<List<CartBrandListBean>>) data;
+                ResponseBean<List<CartBrandListBean>> cartBrands = (ResponseBean<List<CartBrandListBean>>) data;
                 // The list is refilled in place, because this same instance was handed to
                 // brandAdapter in initRv. reloadAllState then rebuilds the flags from the new
                 // data.
                 cartList.clear();
-                cartList.addAll(price2.getResult());
+                cartList.addAll(cartBrands.getResult());
                 reloadAllState();
                 if (cartList.size() > 0) {
                     cart_null.setVisibility(View.GONE);
