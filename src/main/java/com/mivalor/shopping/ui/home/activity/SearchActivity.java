@@ -493,9 +493,9 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
                 }
                 break;
             case "searchRecord":
-                ResponseBean<List<String>> bean2 = (ResponseBean<List<String>>) data;
+                ResponseBean<List<String>> recordBean = (ResponseBean<List<String>>) data;
                 recordList.clear();
-                recordList.addAll(bean2.getResult());
+                recordList.addAll(recordBean.getResult());
                 historyAdapter.notifyDataChanged();
                 if(recordList.size() > 0){
                     rl_record.setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class SearchActivity extends BaseActivity<RMainPresenter, RMainModel> imp
                 // Clears the field after each result. The active query stays visible in the chip.
                 et_search.setText("");
 
-                ResponseBean<List<HomeGoodBean>> resBean2 = (ResponseBean<List<HomeGoodBean>>) data;
-                List<HomeGoodBean> result = resBean2.getResult();
+                ResponseBean<List<HomeGoodBean>> resultBean = (ResponseBean<List<HomeGoodBean>>) data;
+                List<HomeGoodBean> result = resultBean.getResult();
 
                 // A first-page response replaces the list and shows the empty-result views. They
                 // are hidden again only when the response has items, so an empty first page leaves

@@ -441,22 +441,22 @@ public class MineFragment extends BaseFragment<RMainPresenter, RMainModel> imple
                 tv_points.setText(((MineWalletBean) bean.getResult()).getCoin());
                 break;
             case "likeGoods":
-                ResponseBean bean1 = (ResponseBean) response;
-                goodsAdapter.setNewData(((List<HomeGoodBean>) (bean1.getResult())));
+                ResponseBean goodsRes = (ResponseBean) response;
+                goodsAdapter.setNewData(((List<HomeGoodBean>) (goodsRes.getResult())));
                 break;
             case "getAd":
-                ResponseBean bean2 = (ResponseBean) response;
+                ResponseBean adRes = (ResponseBean) response;
                 // An empty ad list leaves the ad view as it was and keeps any earlier adBean.
-                if (((List<BannerBean>) (bean2.getResult())).size() > 0) {
-                    adBean = ((List<BannerBean>) (bean2.getResult())).get(0);
+                if (((List<BannerBean>) (adRes.getResult())).size() > 0) {
+                    adBean = ((List<BannerBean>) (adRes.getResult())).get(0);
                     iv_ad.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(adBean.getImage_url()).into(iv_ad);
                 }
                 break;
             case "getMerchantInfo":
                 // The chat uses the merchant id returned by the server, not the id that was sent.
-                ResponseBean<MerchantInfoBean> bean3 = (ResponseBean) response;
-                String merchantId = bean3.getResult().getMerchantId();
+                ResponseBean<MerchantInfoBean> merchantRes = (ResponseBean) response;
+                String merchantId = merchantRes.getResult().getMerchantId();
                 TimUtils.chatWithUserId(mContext, merchantId);
                 break;
         }
