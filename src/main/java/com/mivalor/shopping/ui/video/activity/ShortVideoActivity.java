@@ -172,7 +172,7 @@ public class ShortVideoActivity extends BaseActivity<RMainPresenter, RMainModel>
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 aliPlayer.surfaceChanged();
             }
 
