@@ -23,7 +23,7 @@ public class EvaluateListAdapter extends BaseAdapter<String> {
      */
     @Override
     public void onBind(BaseHolder holder, String item, final int position) {
-        TextView tv_button = (TextView) holder.getView(R.id.tv_button);
+        TextView tv_button = holder.getView(R.id.tv_button);
         tv_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

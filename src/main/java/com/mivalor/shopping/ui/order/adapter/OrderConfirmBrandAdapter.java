@@ -26,8 +26,8 @@ public class OrderConfirmBrandAdapter extends BaseAdapter<OrderConfirmStoreBean>
 
     @Override
     public void onBind(BaseHolder holder, OrderConfirmStoreBean item, final int position) {
-        SwipeMenuRecyclerView rv_list = (SwipeMenuRecyclerView) holder.getView(R.id.rv_list);
-        TextView tv_order_shop = (TextView) holder.getView(R.id.tv_order_shop);
+        SwipeMenuRecyclerView rv_list = holder.getView(R.id.rv_list);
+        TextView tv_order_shop = holder.getView(R.id.tv_order_shop);
         tv_order_shop.setText(item.getMerchant_info().getMerchant_name());
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new OrderConfirmGoodsAdapter(context, item.getList(), R.layout.item_order_confirm_goods);

@@ -26,12 +26,12 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter<OrderConfirmGoodsBean>
 
     @Override
     public void onBind(BaseHolder holder, OrderConfirmGoodsBean item, final int position) {
-        RoundedImageView iv_good = (RoundedImageView) holder.getView(R.id.iv_good);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        TextView tv_spec = (TextView) holder.getView(R.id.tv_spec);
-        TextView tv_no_avail = (TextView) holder.getView(R.id.tv_no_avail);
-        TextView tv_num = (TextView) holder.getView(R.id.tv_num);
+        RoundedImageView iv_good = holder.getView(R.id.iv_good);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        TextView tv_spec = holder.getView(R.id.tv_spec);
+        TextView tv_no_avail = holder.getView(R.id.tv_no_avail);
+        TextView tv_num = holder.getView(R.id.tv_num);
 
         tv_name.setText(item.getSpu_title());
         tv_price.setText(item.getSku_price());

@@ -18,7 +18,7 @@ public class OrderOfflineListAdapter extends BaseAdapter<String> {
 
     @Override
     public void onBind(BaseHolder holder, String item, final int position) {
-        LinearLayout ll_tags = (LinearLayout) holder.getView(R.id.ll_tags);
+        LinearLayout ll_tags = holder.getView(R.id.ll_tags);
         ll_tags.setVisibility(View.GONE);
     }
 }

@@ -20,12 +20,12 @@ public class OrderOnlineListAdapter extends BaseAdapter<String> {
 
     @Override
     public void onBind(BaseHolder holder, String item, final int position) {
-        ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
+        ImageView iv_logo = holder.getView(R.id.iv_logo);
         iv_logo.setVisibility(View.GONE);
-        TextView tv_button1 = (TextView) holder.getView(R.id.tv_button1);
-        TextView tv_button2 = (TextView) holder.getView(R.id.tv_button2);
-        TextView tv_button3 = (TextView) holder.getView(R.id.tv_button3);
-        TextView tv_button4 = (TextView) holder.getView(R.id.tv_button4);
+        TextView tv_button1 = holder.getView(R.id.tv_button1);
+        TextView tv_button2 = holder.getView(R.id.tv_button2);
+        TextView tv_button3 = holder.getView(R.id.tv_button3);
+        TextView tv_button4 = holder.getView(R.id.tv_button4);
         tv_button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
