@@ -43,8 +43,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter<OrderConfirmGoodsBean>
         for (ValueBean value : item.getAttribute()) {
             stringList.add(value.getValue());
         }
-        String spunames = String.join(";", stringList);
-        tv_spec.setText(spunames);
+        tv_spec.setText(String.join(";", stringList));
         Glide.with(context).load(item.getSku_image()).into(iv_good);
         // When isAvail() is true, the name turns grey and tv_no_avail is shown. Otherwise the
         // name takes its normal colour back and the label is hidden.
