@@ -181,9 +181,9 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
                 freightList.add(map);
             }
         }
-        Map<String, Object> string = new HashMap<>();
-        string.put("spuList", freightList);
-        mPresenter.balanceCoins(mContext, StringUtil.getSign(string));
+        Map<String, Object> params = new HashMap<>();
+        params.put("spuList", freightList);
+        mPresenter.balanceCoins(mContext, StringUtil.getSign(params));
         if (addressBean != null && !TextUtils.isEmpty(addressBean.getAddress())) {
             updateAddress();
             isFreightAvail();
@@ -202,15 +202,15 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
         tv_confirm.setClickable(false);
         rl_address.setClickable(false);
         if (postData != null && postData.size() > 0) {
-            Map<String, Object> string = new HashMap<>();
-            string.put("pcas", addressBean.getPcas());
-            string.put("skus_info", postData);
-            mPresenter.FreightAvail(mContext, StringUtil.getSign(string));
+            Map<String, Object> params = new HashMap<>();
+            params.put("pcas", addressBean.getPcas());
+            params.put("skus_info", postData);
+            mPresenter.FreightAvail(mContext, StringUtil.getSign(params));
         } else if (postMap != null && postMap.size() > 0 && postMap.get("skus_info") != null) {
-            Map<String, Object> string = new HashMap<>();
-            string.put("pcas", addressBean.getPcas());
-            string.put("skus_info", postMap.get("skus_info"));
-            mPresenter.FreightAvail(mContext, StringUtil.getSign(string));
+            Map<String, Object> params = new HashMap<>();
+            params.put("pcas", addressBean.getPcas());
+            params.put("skus_info", postMap.get("skus_info"));
+            mPresenter.FreightAvail(mContext, StringUtil.getSign(params));
         }
     }
 
@@ -668,7 +668,7 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
                 ResponseBean<List<AddressBean>> listResponse2 = (ResponseBean<List<AddressBean>>) object;
                 addressList.clear();
                 addressList.addAll(listResponse2.getResult());
-                boolean f = true;
+                boolean missing = true;
                 // Swaps in the fresh copy of the current address by id. If the id is no longer in
                 // the list, the empty-address state is shown.
                 if (addressBean != null && addressBean.getAddress_id() != null) {
@@ -679,11 +679,11 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
                             tv_address.setText(addressBean.getAddress());
                             tv_name.setText(addressBean.getName());
                             tv_phone.setText(addressBean.getPhone_num());
-                            f = false;
+                            missing = false;
                         }
                     }
                 }
-                if (f) {
+                if (missing) {
                     tv_empty.setVisibility(View.VISIBLE);
                     gray_logo.setVisibility(View.VISIBLE);
                     tv_tag.setVisibility(View.GONE);
@@ -717,16 +717,16 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
      * 设置商品是否可售 界面
      */
     private void setAvailUi() {
-        // f becomes true if any item is refused delivery to the chosen address.
-        boolean f = false;
-        for (FreightAvailBean bean2 : availList) {
-            if (bean2.isIs_deny()) {
-                f = true;
+        // denied becomes true if any item is refused delivery to the chosen address.
+        boolean denied = false;
+        for (FreightAvailBean freight : availList) {
+            if (freight.isIs_deny()) {
+                denied = true;
                 for (OrderConfirmStoreBean bean : beanList) {
                     for (OrderConfirmGoodsBean goodsBean : bean.getList()) {
                         LogUtil.d("商品spucode" + goodsBean.getSpu_code());
-                        LogUtil.d("商品spucodeDDD" + bean2.getSpu_code());
-                        if (goodsBean.getSpu_code().equals(bean2.getSpu_code())) {
+                        LogUtil.d("商品spucodeDDD" + freight.getSpu_code());
+                        if (goodsBean.getSpu_code().equals(freight.getSpu_code())) {
                             // setAvail(true) marks an item whose spu_code the server refused, for
                             // the adapter to render.
                             goodsBean.setAvail(true);
@@ -738,7 +738,7 @@ public class OrderConfirmActivity extends BaseActivity<RMainPresenter, RMainMode
         // Confirm is re-enabled only when no item is refused. The address row is always re-enabled
         // so that another address can be tried.
         tv_confirm.setClickable(false);
-        if (f) {
+        if (denied) {
             tv_confirm.setBackgroundResource(R.drawable.bg_red_eb3_20);
         } else {
             tv_confirm.setClickable(true);
