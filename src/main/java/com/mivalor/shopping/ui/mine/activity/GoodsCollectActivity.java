@@ -39,7 +39,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +83,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
      * Only ever mutated in place with clear and addAll. It is never reassigned after being given
      * to the adapter in initRv.
      */
-    private List<HomeGoodBean> recommendList = new ArrayList<HomeGoodBean>();
+    private List<HomeGoodBean> goodsList = new ArrayList<HomeGoodBean>();
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -117,7 +116,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
     }
 
     private void initRv() {
-        adapter = new CollectListAdapter(mContext, recommendList, R.layout.item_goods_collect);
+        adapter = new CollectListAdapter(mContext, goodsList, R.layout.item_goods_collect);
         rvCollect.setLayoutManager(new LinearLayoutManager(mContext));
         rvCollect.setSwipeMenuCreator(swipeMenuCreator);
         rvCollect.setSwipeMenuItemClickListener(mMenuItemClickListener);
@@ -131,7 +130,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
                             // Opens the detail page with the tapped bean passed as a Serializable
                             // extra under Constants.intentKey.
                             ActivityUtils.startActivityForSerializable(mContext, Constants.intentKey,
-                                    (Serializable) adapter.getData().get(position),
+                                    adapter.getData().get(position),
                                     GoodsDetailActivity.class);
                             break;
                         case R.id.iv_select_good:
@@ -171,8 +170,8 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
                 // appended, which matches always fetching page 1; the select-all state then
                 // follows the new rows.
                 List<HomeGoodBean> list = (List<HomeGoodBean>) ((ResponseBean) data).getResult();
-                recommendList.clear();
-                recommendList.addAll(list);
+                goodsList.clear();
+                goodsList.addAll(list);
                 reloadAllState();
                 break;
             case "deleteCollect":
@@ -219,7 +218,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
                 selectAll();
                 break;
             case R.id.tv_checkout:
-                deleteCarts();
+                deleteSelected();
                 break;
             case R.id.tv_empty:
                 new AlertDialog.Builder(mContext)
@@ -231,7 +230,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
                                 // Empties the local list at once; resultInfo handles no tag for
                                 // the clear request.
                                 mPresenter.clearCollect(mContext);
-                                recommendList.clear();
+                                goodsList.clear();
                                 adapter.notifyDataSetChanged();
                             }
                         })
@@ -251,7 +250,7 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
     private void selectAll() {
         // Driven by the current flag. When every row is selected, all rows are unselected; when
         // none or only some are, all rows become selected.
-        for (HomeGoodBean bean : recommendList) {
+        for (HomeGoodBean bean : goodsList) {
             bean.setSelect(!isAllSelected);
         }
         reloadAllState();
@@ -260,13 +259,13 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
     //改变全选按钮的状态
     private void reloadAllState() {
         int num = 0;
-        for (HomeGoodBean bean : recommendList) {
+        for (HomeGoodBean bean : goodsList) {
             if (bean.getIsSelect()) {
                 num++;
             }
         }
         //全选状态
-        if (recommendList.size() == num && num > 0) {
+        if (goodsList.size() == num && num > 0) {
             isAllSelected = true;
             iv_select.setImageResource(R.mipmap.ic_cell_selected);
         } else {
@@ -278,21 +277,20 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
 
 
     //删除选中的收藏商品
-    private void deleteCarts() {
-        // Despite the name, this collects each selected row's spu code.
-        List<String> member_code_list = new ArrayList<String>();
-        for (HomeGoodBean bean : recommendList) {
+    private void deleteSelected() {
+        List<String> spuCodes = new ArrayList<String>();
+        for (HomeGoodBean bean : goodsList) {
             if (bean.getIsSelect()) {
-                member_code_list.add(bean.getSpu_code());
+                spuCodes.add(bean.getSpu_code());
             }
         }
         // With nothing selected, no dialog is shown and no request is sent.
-        if (member_code_list.size() == 0) {
+        if (spuCodes.size() == 0) {
             return;
         }
         // Copied into a final array so the dialog callback can read it. It is sent as "spu_codes"
         // in the map passed to StringUtil.getSign.
-        final String[] arr = member_code_list.toArray(new String[member_code_list.size()]);
+        final String[] arr = spuCodes.toArray(new String[spuCodes.size()]);
         new AlertDialog.Builder(mContext)
                 .setTitle("提示")
                 .setMessage("确定要删除选中的商品吗?")
@@ -332,10 +330,10 @@ public class GoodsCollectActivity extends BaseActivity<RMainPresenter, RMainMode
             menuBridge.getDirection(); // 左侧还是右侧菜单
             int position = menuBridge.getAdapterPosition();
             if (menuBridge.getPosition() == 0) {
-                // Marking the row selected lets deleteCarts pick up its spu code along with any
+                // Marking the row selected lets deleteSelected pick up its spu code along with any
                 // rows already selected.
-                recommendList.get(position).setSelect(true);
-                deleteCarts();
+                goodsList.get(position).setSelect(true);
+                deleteSelected();
             }
         }
     };
