@@ -23,7 +23,6 @@ import com.mivalor.shopping.ui.mine.adapter.AddressListAdapter;
 import com.mivalor.shopping.ui.mine.bean.AddressBean;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +65,7 @@ public class AddressListActivity extends BaseActivity<RMainPresenter, RMainModel
                     deleteAddress(mContext, mPresenter, (AddressBean) item);
                 } else if (isSelect) {
                     Intent intent = new Intent();
-                    intent.putExtra("address", (Serializable) addressList.get(position));
+                    intent.putExtra("address", addressList.get(position));
                     setResult(3002, intent);
                     finish();
                 }
