@@ -24,7 +24,7 @@ public class CartBrandAdapter extends BaseAdapter<CartBrandListBean> {
      * Boxed and null until isManage is called. It is passed through unchanged to each nested goods
      * adapter.
      */
-    private Boolean manager;
+    private Boolean isManager;
     private CartGoodsAdapter adapter;
     public CartBrandAdapter(Context mContext, List<CartBrandListBean> mList, int mLayoutId) {
         super(mContext, mList, mLayoutId);
@@ -36,7 +36,7 @@ public class CartBrandAdapter extends BaseAdapter<CartBrandListBean> {
         // bound last. Manage mode is set before the adapter is attached, so its first bind already
         // sees it.
         adapter = new CartGoodsAdapter(context, bean.getList(), R.layout.item_cart_goods);
-        adapter.isManage(manager);
+        adapter.isManage(isManager);
         TextView tvName = holder.getView(R.id.tv_name);
         ImageView iv_select=holder.getView(R.id.iv_select);
         tvName.setText(bean.getMerchant_info().getName());
@@ -81,8 +81,8 @@ public class CartBrandAdapter extends BaseAdapter<CartBrandListBean> {
     /**
      * Rebinding every row rebuilds each nested goods adapter with the new mode.
      */
-    public void isManage(boolean isMar){
-        this.manager =isMar;
+    public void isManage(boolean isManager){
+        this.isManager =isManager;
         notifyDataSetChanged();
     }
 }

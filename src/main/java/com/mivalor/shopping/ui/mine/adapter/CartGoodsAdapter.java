@@ -114,7 +114,7 @@ public class CartGoodsAdapter extends BaseAdapter<HomeGoodBean> {
     /**
      * There is no notifyDataSetChanged here. The mode is read only on the next bind.
      */
-    public void isManage(Boolean isman){
-        this.isManager=isman;
+    public void isManage(Boolean isManager){
+        this.isManager=isManager;
     }
 }
