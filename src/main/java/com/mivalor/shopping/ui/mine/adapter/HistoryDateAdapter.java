@@ -100,7 +100,7 @@ public class HistoryDateAdapter extends BaseAdapter<HistoryBean> {
      */
     SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(context)
                     .setTextColor(Color.WHITE)
                     .setBackgroundColorResource(R.color.red)
