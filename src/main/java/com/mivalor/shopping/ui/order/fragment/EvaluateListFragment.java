@@ -27,12 +27,12 @@ public class EvaluateListFragment extends BaseFragment<RMainPresenter, RMainMode
      * Ten fixed rows feed the adapter. Arrays.asList returns a fixed-size list, so calling add or
      * remove on list throws UnsupportedOperationException.
      */
-    private static final String[] CHANNELS1 = new String[]{"1", "1", "1", "1", "1", "1", "1", "1", "1", "1"};
+    private static final String[] PLACEHOLDER_ROWS = new String[]{"1", "1", "1", "1", "1", "1", "1", "1", "1", "1"};
     @BindView(R.id.rv_list)
     SwipeMenuRecyclerView rv_list;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private List<String> list = Arrays.asList(CHANNELS1);
+    private List<String> list = Arrays.asList(PLACEHOLDER_ROWS);
     private EvaluateListAdapter adapter;
 
     @Override

@@ -32,7 +32,7 @@ public class OrderListFragment extends BaseFragment<RMainPresenter, RMainModel> 
      * Ten fixed rows feed whichever adapter is chosen. Arrays.asList gives a fixed-size list, so
      * calling add or remove on list throws UnsupportedOperationException.
      */
-    private static final String[] CHANNELS1 = new String[]{"1", "1", "1", "1", "1", "1", "1", "1", "1", "1"};
+    private static final String[] PLACEHOLDER_ROWS = new String[]{"1", "1", "1", "1", "1", "1", "1", "1", "1", "1"};
     private int type;
     private int tabIndex;
     private OrderOnlineListAdapter onlineAdapter;
@@ -43,7 +43,7 @@ public class OrderListFragment extends BaseFragment<RMainPresenter, RMainModel> 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private List<String> list = Arrays.asList(CHANNELS1);
+    private List<String> list = Arrays.asList(PLACEHOLDER_ROWS);
 
     /**
      * Used when the system re-creates the fragment: type and tabIndex come back from the
