@@ -26,12 +26,12 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter<OrderConfirmGoodsBean>
 
     @Override
     public void onBind(BaseHolder holder, OrderConfirmGoodsBean item, final int position) {
-        RoundedImageView iv_good = (RoundedImageView) holder.getView(R.id.iv_good);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        TextView tv_spec = (TextView) holder.getView(R.id.tv_spec);
-        TextView tv_no_avail = (TextView) holder.getView(R.id.tv_no_avail);
-        TextView tv_num = (TextView) holder.getView(R.id.tv_num);
+        RoundedImageView iv_good = holder.getView(R.id.iv_good);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        TextView tv_spec = holder.getView(R.id.tv_spec);
+        TextView tv_no_avail = holder.getView(R.id.tv_no_avail);
+        TextView tv_num = holder.getView(R.id.tv_num);
 
         tv_name.setText(item.getSpu_title());
         tv_price.setText(item.getSku_price());
@@ -43,8 +43,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter<OrderConfirmGoodsBean>
         for (ValueBean value : item.getAttribute()) {
             stringList.add(value.getValue());
         }
-        String spunames = String.join(";", stringList);
-        tv_spec.setText(spunames);
+        tv_spec.setText(String.join(";", stringList));
         Glide.with(context).load(item.getSku_image()).into(iv_good);
         // When isAvail() is true, the name turns grey and tv_no_avail is shown. Otherwise the
         // name takes its normal colour back and the label is hidden.
