@@ -30,8 +30,8 @@ public class LoginUtils {
     public static boolean isAgree(Context context) {
         // Any value StringUtil.isNotNull accepts under "agree" counts as consent. agree() writes
         // "1".
-        String userToken = SPUtils.getString(context, "agree", "");
-        if (StringUtil.isNotNull(userToken)) {
+        String agreed = SPUtils.getString(context, "agree", "");
+        if (StringUtil.isNotNull(agreed)) {
             return true;
         }
         return false;
