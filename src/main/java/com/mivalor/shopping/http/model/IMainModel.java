@@ -115,7 +115,7 @@ public interface IMainModel extends BaseModel {
     Flowable<HttpResult<ResponseBean<BalanceCoinBean>>> balanceCoins(Context context, String param);
 
     //商家信息
-    Flowable<HttpResult<ResponseBean<MerchantInfoBean>>> getMerchantInfo(Context context, String id, String param);
+    Flowable<HttpResult<ResponseBean<MerchantInfoBean>>> getMerchantInfo(Context context, String merchantCode, String userId);
     //是否推荐官
     Flowable<HttpResult<ResponseBean<IsRecommendationOfficerBean>>> isRecommendationOfficer(Context context);
     //分享链接
@@ -125,7 +125,7 @@ public interface IMainModel extends BaseModel {
     Flowable<HttpResult<ResponseBean<List<GoodsClassBean>>>> firstClassList(Context context);
     Flowable<HttpResult<ResponseBean<List<SecondClassBean>>>> secondClassList(Context context, String param);
 
-    Flowable<HttpResult<ResponseBean<GoodsInfoBean>>> goodsInfo(Context context, String search, String second, String page, String page_size, String code, String type, String sort);
+    Flowable<HttpResult<ResponseBean<GoodsInfoBean>>> goodsInfo(Context context, String spuCode, String spuType, String killCode, String groupCode, String skuCode, String groupBuyZone, String groupBuyClass);
 
     //商品详情
     Flowable<HttpResult<ResponseBean<GroupInfoBean>>> groupInfo(Context context, String param);

@@ -159,8 +159,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<CodeBean>>> getKaCode(Context context,String id) {
-        return Api.getDefault(context).getKaCode(id)
+    public Flowable<HttpResult<ResponseBean<CodeBean>>> getKaCode(Context context,String telephone) {
+        return Api.getDefault(context).getKaCode(telephone)
                 .compose(RxSchedulers.io_main());
 
     }
@@ -210,12 +210,12 @@ public class RMainModel implements IMainModel{
     }
 
     /**
-     * page, pageSize and xzId are forwarded unchanged, with no range check. Limits or defaults for
+     * page, pageSize and l1 are forwarded unchanged, with no range check. Limits or defaults for
      * paging are whatever the Api side applies.
      */
     @Override
-    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> homeGoods(Context context, int page, int pageSize, String xzId) {
-        return Api.getDefault(context).homeGoods(page, pageSize, xzId)
+    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> homeGoods(Context context, int page, int pageSize, String l1) {
+        return Api.getDefault(context).homeGoods(page, pageSize, l1)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -226,8 +226,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> storeGoods(Context context, String merch) {
-        return Api.getDefault(context).storeGoods(merch)
+    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> storeGoods(Context context, String spuCode) {
+        return Api.getDefault(context).storeGoods(spuCode)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -281,8 +281,8 @@ public class RMainModel implements IMainModel{
      * a swapped pair. Their order here must match Api.goodsInfo's parameter order exactly.
      */
     @Override
-    public Flowable<HttpResult<ResponseBean<GoodsInfoBean>>> goodsInfo(Context context, String goodsId, String specId, String groupId, String couponId, String fxCode, String friendId, String pageType) {
-        return Api.getDefault(context).goodsInfo(goodsId,specId,groupId,couponId,fxCode,friendId,pageType)
+    public Flowable<HttpResult<ResponseBean<GoodsInfoBean>>> goodsInfo(Context context, String spuCode, String spuType, String killCode, String groupCode, String skuCode, String groupBuyZone, String groupBuyClass) {
+        return Api.getDefault(context).goodsInfo(spuCode,spuType,killCode,groupCode,skuCode,groupBuyZone,groupBuyClass)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -310,8 +310,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<List<PlatformBean>>>> parityPrice(Context context, String skuId) {
-        return Api.getDefault(context).parityPrice(skuId)
+    public Flowable<HttpResult<ResponseBean<List<PlatformBean>>>> parityPrice(Context context, String spuCode) {
+        return Api.getDefault(context).parityPrice(spuCode)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -322,8 +322,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> recommendGoods(Context context, String pageType) {
-        return Api.getDefault(context).recommendGoods(pageType)
+    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> recommendGoods(Context context, String spuCode) {
+        return Api.getDefault(context).recommendGoods(spuCode)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -354,8 +354,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<List<SecondClassBean>>>> secondClassList(Context context, String klId) {
-        return Api.getDefault(context).secondClassList(klId)
+    public Flowable<HttpResult<ResponseBean<List<SecondClassBean>>>> secondClassList(Context context, String l1) {
+        return Api.getDefault(context).secondClassList(l1)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -610,12 +610,12 @@ public class RMainModel implements IMainModel{
     }
 
     /**
-     * The paging ints come first and type last, the same order historyList uses. Values are passed
-     * through unchecked.
+     * The paging ints come first and content last, the same order historyList uses. Values are
+     * passed through unchecked.
      */
     @Override
-    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> collectList(Context context, int page, int pageSize,String type) {
-        return Api.getDefault(context).collectList(page,pageSize,type)
+    public Flowable<HttpResult<ResponseBean<List<HomeGoodBean>>>> collectList(Context context, int page, int pageSize,String content) {
+        return Api.getDefault(context).collectList(page,pageSize,content)
                 .compose(RxSchedulers.io_main());
     }
     @Override
@@ -624,8 +624,8 @@ public class RMainModel implements IMainModel{
                 .compose(RxSchedulers.io_main());
     }
     @Override
-    public Flowable<HttpResult<ResponseBean<List<HistoryBean>>>> historyList(Context context, int page, int pageSize, String type) {
-        return Api.getDefault(context).historyList(page,pageSize,type)
+    public Flowable<HttpResult<ResponseBean<List<HistoryBean>>>> historyList(Context context, int page, int pageSize, String content) {
+        return Api.getDefault(context).historyList(page,pageSize,content)
                 .compose(RxSchedulers.io_main());
     }
     @Override
@@ -640,12 +640,12 @@ public class RMainModel implements IMainModel{
                 .compose(RxSchedulers.io_main());
     }
     /**
-     * Two String arguments passed positionally. Swapping merch and xz would still compile, so
-     * their order must follow Api.getMerchantInfo.
+     * Two String arguments passed positionally. Swapping merchantCode and userId would still
+     * compile, so their order must follow Api.getMerchantInfo.
      */
     @Override
-    public Flowable<HttpResult<ResponseBean<MerchantInfoBean>>> getMerchantInfo(Context context, String merch, String xz) {
-        return Api.getDefault(context).getMerchantInfo(merch,xz)
+    public Flowable<HttpResult<ResponseBean<MerchantInfoBean>>> getMerchantInfo(Context context, String merchantCode, String userId) {
+        return Api.getDefault(context).getMerchantInfo(merchantCode,userId)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -656,8 +656,8 @@ public class RMainModel implements IMainModel{
     }
 
     @Override
-    public Flowable<HttpResult<ResponseBean<KillBean>>> isLimited(Context context, String userId) {
-        return Api.getDefault(context).isLimited(userId)
+    public Flowable<HttpResult<ResponseBean<KillBean>>> isLimited(Context context, String killCode) {
+        return Api.getDefault(context).isLimited(killCode)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -31,7 +31,7 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
      */
     public abstract void cartList(Context context);
 
-    public abstract void cartDel(Context context, String itemCodeList);
+    public abstract void cartDel(Context context, String content);
 
     public abstract void secondClassList(Context context, String l1);
 
@@ -39,11 +39,11 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
 
     public abstract void recommendSearchClass(Context context);
 
-    public abstract void specList(Context context, String spuCode);
+    public abstract void specList(Context context, String content);
 
     public abstract void specInfo(Context context, String content);
 
-    public abstract void cartTotal(Context context, String spuCodeList);
+    public abstract void cartTotal(Context context, String content);
 
     public abstract void userInfo(Context context);
 
@@ -59,7 +59,7 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
 
     public abstract void updateInfo(Context context, String content);
 
-    public abstract void cartBuy(Context context, String itemCodeList);
+    public abstract void cartBuy(Context context, String content);
 
     public abstract void uploadImage(Context context, String picPath);
 
@@ -106,17 +106,16 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
     public abstract void login(Context context, String content);
 
     /**
-     * Page size comes before page number here, but APIService.historyList takes page_num first.
-     * Forwarding the arguments in declared order would swap them. The same holds for collectList,
-     * homeGoods and videoList.
+     * The page number comes before the page size, as in APIService.historyList. The same holds for
+     * collectList, homeGoods and videoList.
      */
-    public abstract void historyList(Context context, int pageSize, int pageNum, String content);
+    public abstract void historyList(Context context, int page, int pageSize, String content);
 
     public abstract void clearHistory(Context context);
 
     public abstract void deleteHistory(Context context, String content);
 
-    public abstract void collectList(Context context, int pageSize, int pageNum, String content);
+    public abstract void collectList(Context context, int page, int pageSize, String content);
 
     public abstract void clearCollect(Context context);
 
@@ -137,9 +136,9 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
      * Here the c string comes first. This matches the position of c in APIService.videoList,
      * unlike the other paged calls.
      */
-    public abstract void videoList(Context context, String c, int pageSize, int pageNum);
+    public abstract void videoList(Context context, String c, int page, int pageSize);
 
-    public abstract void homeGoods(Context context, int pageSize, int pageNum, String l1);
+    public abstract void homeGoods(Context context, int page, int pageSize, String l1);
 
     public abstract void goodsDetail(Context context, String spuCode);
 
@@ -190,11 +189,7 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
 
     public abstract void likeGoods(Context context);
 
-    /**
-     * APIService.goodsInfo has sku_code in the slot where this signature has groupNum. Map these
-     * arguments by name, not by position.
-     */
-    public abstract void goodsInfo(Context context, String spuCode, String spuType, String killCode, String groupCode, String groupNum, String groupBuyZone, String groupBuyClass);
+    public abstract void goodsInfo(Context context, String spuCode, String spuType, String killCode, String groupCode, String skuCode, String groupBuyZone, String groupBuyClass);
 
     public abstract void reduceCart(Context context, String content);
 
@@ -208,7 +203,7 @@ public abstract class IMainPresenter extends BasePresenter<IMainView, IMainModel
 
     public abstract void isRecommendationOfficer(Context context);
 
-    public abstract void FreightAvail(Context context, String spuCode);
+    public abstract void FreightAvail(Context context, String content);
 
     public abstract void getKaCode(Context context, String telephone);
 

@@ -162,8 +162,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * sees fail("test") on any failure.
      */
     @Override
-    public void test(Context mContext, String access_token) {
-        mModel.test(mContext, access_token)
+    public void test(Context mContext, String body) {
+        mModel.test(mContext, body)
                 .subscribe(new RxSubscriber<HttpResult<List<Object>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<List<Object>> baseResult) {
@@ -178,12 +178,12 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * imgs is forwarded as a single String. The reply shares its payload type with goodsComments
+     * picPath is forwarded as a single String. The reply shares its payload type with goodsComments
      * and searchTip and is reported under "uploadImage".
      */
     @Override
-    public void uploadImage(Context mContext, String imgs) {
-        mModel.uploadImage(mContext, imgs)
+    public void uploadImage(Context mContext, String picPath) {
+        mModel.uploadImage(mContext, picPath)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<BaseBean>>>(mContext, true) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<BaseBean>> baseResult) {
@@ -276,11 +276,11 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * Reported under "getKaCode". The body string is forwarded unchanged.
+     * Reported under "getKaCode". The telephone is forwarded unchanged.
      */
     @Override
-    public void getKaCode(Context mContext, String body) {
-        mModel.getKaCode(mContext, body)
+    public void getKaCode(Context mContext, String telephone) {
+        mModel.getKaCode(mContext, telephone)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<CodeBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<CodeBean>> baseResult) {
@@ -384,8 +384,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * Same payload as getBanners, reported under "getAd".
      */
     @Override
-    public void getAd(Context mContext, String body) {
-        mModel.getAd(mContext, body)
+    public void getAd(Context mContext, String position) {
+        mModel.getAd(mContext, position)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<BannerBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<BannerBean>>> baseResult) {
@@ -420,8 +420,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * must be applied by the caller or the model.
      */
     @Override
-    public void homeGoods(Context mContext, int page, int pageSize, String body) {
-        mModel.homeGoods(mContext, page, pageSize, body)
+    public void homeGoods(Context mContext, int page, int pageSize, String l1) {
+        mModel.homeGoods(mContext, page, pageSize, l1)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<HomeGoodBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<HomeGoodBean>>> baseResult) {
@@ -587,11 +587,11 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * skuId is forwarded unchanged. The reply is reported under "checkIsMarketable".
+     * The body string is forwarded unchanged. The reply is reported under "checkIsMarketable".
      */
     @Override
-    public void checkIsMarketable(Context mContext, String skuId) {
-        mModel.checkIsMarketable(mContext, skuId)
+    public void checkIsMarketable(Context mContext, String body) {
+        mModel.checkIsMarketable(mContext, body)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<IsMarketableBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<IsMarketableBean>> baseResult) {
@@ -611,8 +611,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * mModel.goodsInfo.
      */
     @Override
-    public void goodsInfo(Context mContext, String itemId, String pddGoodsSign, String pic, String shortVideoId, String mainImageUrl, String isGroup, String groupId) {
-        mModel.goodsInfo(mContext,itemId,pddGoodsSign,pic,shortVideoId,mainImageUrl,isGroup,groupId)
+    public void goodsInfo(Context mContext, String spuCode, String spuType, String killCode, String groupCode, String skuCode, String groupBuyZone, String groupBuyClass) {
+        mModel.goodsInfo(mContext,spuCode,spuType,killCode,groupCode,skuCode,groupBuyZone,groupBuyClass)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<GoodsInfoBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<GoodsInfoBean>> baseResult) {
@@ -662,8 +662,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * by tag.
      */
     @Override
-    public void goodsComments(Context mContext, String body) {
-        mModel.goodsComments(mContext, body)
+    public void goodsComments(Context mContext, String spuCode) {
+        mModel.goodsComments(mContext, spuCode)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<BaseBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<BaseBean>> baseResult) {
@@ -678,8 +678,8 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     @Override
-    public void parityPrice(Context mContext, String body) {
-        mModel.parityPrice(mContext, body)
+    public void parityPrice(Context mContext, String spuCode) {
+        mModel.parityPrice(mContext, spuCode)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<PlatformBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<PlatformBean>>> baseResult) {
@@ -736,8 +736,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * Reported under "specList". specInfo uses a separate tag.
      */
     @Override
-    public void specList(Context mContext, String itemId) {
-        mModel.specList(mContext, itemId)
+    public void specList(Context mContext, String body) {
+        mModel.specList(mContext, body)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<SpecListBean>>>>(mContext, true) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<SpecListBean>>> baseResult) {
@@ -804,8 +804,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * tag.
      */
     @Override
-    public void secondClassList(Context mContext, String body) {
-        mModel.secondClassList(mContext, body)
+    public void secondClassList(Context mContext, String l1) {
+        mModel.secondClassList(mContext, l1)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<SecondClassBean>>>>(mContext, true) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<SecondClassBean>>> baseResult) {
@@ -1343,8 +1343,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * shortVideoOtherList.
      */
     @Override
-    public void shortVideoList(Context mContext, String label) {
-        mModel.shortVideoList(mContext, label)
+    public void shortVideoList(Context mContext, String spuCode) {
+        mModel.shortVideoList(mContext, spuCode)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<HomeGoodBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<HomeGoodBean>>> baseResult) {
@@ -1522,12 +1522,12 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * page and pageSize are forwarded unchanged, and classId comes last. In videoList the label
+     * page and pageSize are forwarded unchanged, and content comes last. In videoList the label
      * comes before the paging values, so the argument order differs between the paged calls.
      */
     @Override
-    public void collectList(Context mContext, int page, int pageSize, String classId) {
-        mModel.collectList(mContext, page, pageSize, classId)
+    public void collectList(Context mContext, int page, int pageSize, String content) {
+        mModel.collectList(mContext, page, pageSize, content)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<HomeGoodBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<HomeGoodBean>>> baseResult) {
@@ -1561,11 +1561,11 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * Paging values come first and label last, matching collectList but not videoList.
+     * Paging values come first and content last, matching collectList but not videoList.
      */
     @Override
-    public void historyList(Context mContext, int page, int pageSize, String label) {
-        mModel.historyList(mContext, page, pageSize, label)
+    public void historyList(Context mContext, int page, int pageSize, String content) {
+        mModel.historyList(mContext, page, pageSize, content)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<List<HistoryBean>>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<List<HistoryBean>>> baseResult) {
@@ -1618,12 +1618,12 @@ public class RMainPresenter<T> extends IMainPresenter {
     }
 
     /**
-     * id and itemId are both Strings and are forwarded by position, so their order must match
-     * mModel.getMerchantInfo.
+     * merchantCode and userId are both Strings and are forwarded by position, so their order must
+     * match mModel.getMerchantInfo.
      */
     @Override
-    public void getMerchantInfo(Context mContext, String id, String itemId) {
-        mModel.getMerchantInfo(mContext, id, itemId)
+    public void getMerchantInfo(Context mContext, String merchantCode, String userId) {
+        mModel.getMerchantInfo(mContext, merchantCode, userId)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<MerchantInfoBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<MerchantInfoBean>> baseResult) {
@@ -1642,8 +1642,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * by the tags "killNum" and "isLimited".
      */
     @Override
-    public void killNum(Context mContext, String eventTypes) {
-        mModel.killNum(mContext, eventTypes)
+    public void killNum(Context mContext, String killCode) {
+        mModel.killNum(mContext, killCode)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<KillBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<KillBean>> baseResult) {
@@ -1662,8 +1662,8 @@ public class RMainPresenter<T> extends IMainPresenter {
      * replies.
      */
     @Override
-    public void isLimited(Context mContext, String body) {
-        mModel.isLimited(mContext, body)
+    public void isLimited(Context mContext, String killCode) {
+        mModel.isLimited(mContext, killCode)
                 .subscribe(new RxSubscriber<HttpResult<ResponseBean<KillBean>>>(mContext, false) {
                     @Override
                     protected void _onNext(HttpResult<ResponseBean<KillBean>> baseResult) {
