@@ -68,15 +68,15 @@ public class LogicUtils {
             case "002":
                 // Codes 002 and 003 read the first content element as a String. The content must
                 // be non-empty, with a String first.
-                String url = (String)model.getContent().get(0);
+                String url = model.getContent().get(0);
                 if(url!=null&&!url.equals("")){
                     // The URI must carry a type query parameter; without it the switch in
                     // handleAppJump throws.
-                    handleAppJump(context,Uri.parse((String) model.getContent().get(0)));
+                    handleAppJump(context,Uri.parse(model.getContent().get(0)));
                 }
                 break;
             case "003":
-                WebUtils.openWeb(context, (String) model.getContent().get(0));
+                WebUtils.openWeb(context, model.getContent().get(0));
                 break;
             case "009":
                 break;

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
-import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
@@ -223,7 +222,7 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         } else if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
             chatMessageBean.setType(3);
             // Only the first image in the element is used.
-            chatMessageBean.setMessage(((V2TIMImageElem.V2TIMImage) v2TIMMessage.getImageElem().getImageList().get(0)).getUrl());
+            chatMessageBean.setMessage(v2TIMMessage.getImageElem().getImageList().get(0).getUrl());
         } else if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             // Custom messages carry their kind in the data bytes. Exactly "text" gives 1; anything
             // else, such as "image", gives 3.
