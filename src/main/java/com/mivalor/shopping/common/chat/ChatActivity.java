@@ -299,9 +299,9 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
 
     private void sendCustomMessage(String type, String message) {
         // 使用 createCustomMessage 方法构造试图发送的消息对象。
-        V2TIMMessage message1 = V2TIMManager.getMessageManager().createCustomMessage(type.getBytes(), message, "".getBytes());
+        V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(type.getBytes(), message, "".getBytes());
 // 使用 sendMessage 方法发送消息。
-        V2TIMManager.getMessageManager().sendMessage(message1, userId, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(customMessage, userId, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
 
@@ -365,8 +365,8 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
             case "uploadImage":
                 // The uploaded file's URL goes out as an "image" custom message, which getModel
                 // shows as type 3.
-                BaseBean sid = (BaseBean) ((ResponseBean) model).getResult();
-                sendCustomMessage("image", sid.getUrl());
+                BaseBean uploaded = (BaseBean) ((ResponseBean) model).getResult();
+                sendCustomMessage("image", uploaded.getUrl());
                 break;
         }
     }
@@ -556,8 +556,8 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
         // Request code 1 is shared by both permission dialogs above.
         if (requestCode == 1) {
-            // Only the first permission is checked; 0 equals PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first permission is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // CAMERA in first place means the camera request; otherwise it was the gallery
                 // request.
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
