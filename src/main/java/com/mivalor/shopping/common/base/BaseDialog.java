@@ -154,10 +154,10 @@ public abstract class BaseDialog<T extends BasePresenter, E extends BaseModel> e
         super(context, R.style.DialogTranslucent);
         mContext = context;
         this.isMarchParent = isMarchParent;
-        judge();
+        dismissOnFinish();
     }
 
-    private void judge() {
+    private void dismissOnFinish() {
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).setOnFinshListener(new BackListener() {
                 @Override
