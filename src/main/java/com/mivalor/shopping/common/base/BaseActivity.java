@@ -193,12 +193,11 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isProhibite;
         // Only the first permission decides whether the hint is shown; an interrupted request
         // delivers none.
-        isProhibite = permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0]);
-        if (isProhibite) {
-            PermissionUtils.showPermissionHint(mContext, isProhibite, permissions[0]);
+        boolean shouldShowRationale = permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0]);
+        if (shouldShowRationale) {
+            PermissionUtils.showPermissionHint(mContext, shouldShowRationale, permissions[0]);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
@@ -272,10 +271,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     /**
      * 检测淘口令
      */
-    private void identifyPassword(String name) {
+    private void identifyPassword(String password) {
         // The body is JSON with one field, short_path, holding the clipboard text.
         Map<String, Object> parems = new HashMap<>();
-        parems.put("short_path", name);
+        parems.put("short_path", password);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(parems));
         Api.getDefault(mContext)
                 .identifyGroup(body)
