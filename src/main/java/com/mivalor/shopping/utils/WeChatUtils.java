@@ -69,7 +69,7 @@ public class WeChatUtils {
         return result;
     }
 
-    public static void openWx(Context context, String tips) {
+    public static void openWx(Context context, String scanResult) {
 
         String token= LoginUtils.getToken(context);
 
@@ -91,13 +91,13 @@ public class WeChatUtils {
 
         // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         //路径加参数
-        String path="pages/index/index?"+tips+
+        String path="pages/index/index?"+scanResult+
                 "&token="+token+"&port=app";
 
 
         req.path = path;
 
-        LogUtil.d("扫码结果",tips);
+        LogUtil.d("扫码结果",scanResult);
 
         // 可选打开 开发版，体验版和正式版 0为正式版，1为开发版，2为体验版
         req.miniprogramType = 0;
