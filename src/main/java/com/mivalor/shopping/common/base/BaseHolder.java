@@ -31,13 +31,13 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     /* view 获取组合控件中的子控件
      *  BaseHolder.getView，获取条目中的控件，那么就可以基于这些控件加以属性设置
      */
-    public <T extends View> T getView(int layoutId) {
+    public <T extends View> T getView(int viewId) {
         // Lookups are cached per id. A missing id is searched again on each call because a stored
         // null reads as absent.
-        View view = views.get(layoutId);
+        View view = views.get(viewId);
         if (view == null) {
-            view = itemView.findViewById(layoutId);
-            views.put(layoutId, view);
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
         }
         return (T) view;
     }
