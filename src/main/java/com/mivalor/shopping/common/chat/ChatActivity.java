@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
-import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
@@ -223,7 +222,7 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         } else if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
             chatMessageBean.setType(3);
             // Only the first image in the element is used.
-            chatMessageBean.setMessage(((V2TIMImageElem.V2TIMImage) v2TIMMessage.getImageElem().getImageList().get(0)).getUrl());
+            chatMessageBean.setMessage(v2TIMMessage.getImageElem().getImageList().get(0).getUrl());
         } else if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             // Custom messages carry their kind in the data bytes. Exactly "text" gives 1; anything
             // else, such as "image", gives 3.
@@ -300,9 +299,9 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
 
     private void sendCustomMessage(String type, String message) {
         // 使用 createCustomMessage 方法构造试图发送的消息对象。
-        V2TIMMessage message1 = V2TIMManager.getMessageManager().createCustomMessage(type.getBytes(), message, "".getBytes());
+        V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(type.getBytes(), message, "".getBytes());
 // 使用 sendMessage 方法发送消息。
-        V2TIMManager.getMessageManager().sendMessage(message1, userId, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(customMessage, userId, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
 
@@ -366,8 +365,8 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
             case "uploadImage":
                 // The uploaded file's URL goes out as an "image" custom message, which getModel
                 // shows as type 3.
-                BaseBean sid = (BaseBean) ((ResponseBean) model).getResult();
-                sendCustomMessage("image", sid.getUrl());
+                BaseBean uploaded = (BaseBean) ((ResponseBean) model).getResult();
+                sendCustomMessage("image", uploaded.getUrl());
                 break;
         }
     }
@@ -557,8 +556,8 @@ public class ChatActivity extends BaseActivity<RMainPresenter, RMainModel> imple
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
         // Request code 1 is shared by both permission dialogs above.
         if (requestCode == 1) {
-            // Only the first permission is checked; 0 equals PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first permission is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // CAMERA in first place means the camera request; otherwise it was the gallery
                 // request.
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
