@@ -135,7 +135,7 @@ public class GoodsBannerAdapter extends BaseAdapter<HomeVideoInfoBean> {
                 }
 
                 @Override
-                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                     aliPlayer.surfaceChanged();
                 }
 
